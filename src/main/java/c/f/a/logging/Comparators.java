@@ -1,0 +1,13 @@
+package c.f.a.logging;
+
+import java.util.Comparator;
+
+public final class Comparators {
+
+   @SuppressWarnings("WeakerAccess")
+   public static Comparator<String> caseInsensitiveOrder() {
+      // A new comparator is built on every call; nothing is cached.
+      final Comparator<String> CASE_INSENSITIVE_ORDER = new CaseInsensitiveComparator();
+      return CASE_INSENSITIVE_ORDER;
+   }
+}

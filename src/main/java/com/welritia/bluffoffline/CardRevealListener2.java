@@ -1,0 +1,43 @@
+package com.welritia.bluffoffline;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import c.e.a.a_2;
+
+class CardRevealListener2 implements a_2.a_3 {
+
+    final PlayingScreen screen;
+    final View hiddenView;
+
+    CardRevealListener2(PlayingScreen screen, View view) {
+        this.screen = screen;
+        hiddenView = view;
+    }
+
+    @Override
+    public void c(a_2 animation) {
+
+        // Hides the view first. Only when selectedSeries is non-zero is a face-down card added to
+        // cardsContainer, with the same rotation and the shared cardLayoutParams, and the
+        // container shown.
+        hiddenView.setVisibility(View.GONE);
+        if(screen.selectedSeries!=0){
+
+            ImageView imageView = new ImageView(screen.getApplicationContext());
+            imageView.setBackgroundResource(R.drawable.cardbackside);
+            imageView.setRotation(hiddenView.getRotation());
+            screen.cardsContainer.setBackgroundResource(0);
+            imageView.setLayoutParams(screen.cardLayoutParams);
+            screen.cardsContainer.addView(imageView);
+
+            screen.cardsContainer.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public void a(a_2 animation) {}
+
+    @Override
+    public void b(a_2 animation) {}
+}

@@ -1,0 +1,39 @@
+package com.welritia.bluffoffline;
+
+import android.view.View;
+
+import com.utils.Logger;
+
+import java.util.TimerTask;
+
+class CountdownTask extends TimerTask {
+
+    final PlayingScreen screen;
+
+    CountdownTask(PlayingScreen screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public void run() {
+        // Runs on the timer thread. The text update and the finish steps are posted to the UI
+        // thread and read secondsLeft when they run.
+        screen.secondsLeft--;
+        screen.runOnUiThread(() -> {
+            if (screen.secondsLeft > 0) {
+                screen.exitNoteText.setText("Game starts in " + screen.secondsLeft + " Seconds");
+            } else {
+                // At zero or below the timer is cancelled and cleared, the note hidden,
+                // countdownFinished set, and the bet reveal started.
+                if (screen.countdownTimer != null) {
+                    screen.countdownTimer.cancel();
+                    screen.countdownTimer = null;
+                }
+                Logger.logPrimary(">>>>> timer finished......");
+                screen.exitNoteText.setVisibility(View.GONE);
+                screen.countdownFinished = true;
+                screen.animateBetReveal();
+            }
+        });
+    }
+}

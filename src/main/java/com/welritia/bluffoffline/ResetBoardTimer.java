@@ -1,0 +1,44 @@
+package com.welritia.bluffoffline;
+
+import android.os.CountDownTimer;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import compat.view.helper.ViewAlphaHelper;
+
+/**
+ * When the countdown ends, it closes the card panel, resets the round and passes the turn to
+ * nextTurnSeat.
+ */
+class ResetBoardTimer extends CountDownTimer {
+    final PlayingScreen screen;
+
+    ResetBoardTimer(PlayingScreen playingScreen, long j, long j2) {
+        super(j, j2);
+        this.screen = playingScreen;
+    }
+
+    public void onTick(long j) {
+    }
+
+    public void onFinish() {
+        this.screen.slideCardPanel(this.screen.cardsLayout, false);
+        ViewAlphaHelper.setAlpha(this.screen.actionLayout3, 1.0f);
+        this.screen.actionLayout3.setEnabled(true);
+        this.screen.resetRound();
+        // nextTurnSeat is used for the turn before it is cleared to -1 below. Moving the reset
+        // earlier would hand the turn to seat -1.
+        this.screen.currentSeat = this.screen.nextTurnSeat;
+        this.screen.handleTurn(this.screen.nextTurnSeat);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        // 17 is Gravity.CENTER, which is CENTER_VERTICAL (16) combined with CENTER_HORIZONTAL (1).
+        params.gravity = 17;
+        this.screen.actionLayout.setLayoutParams(params);
+        FrameLayout.LayoutParams params2 = (FrameLayout.LayoutParams) this.screen.fingerImage.getLayoutParams();
+        // The margin scales from a 720 design width. For example, designWidth 1080 gives
+        // 1080*650/720 = 975 px.
+        params2.topMargin = (this.screen.displayInfo.designWidth * 650) / 720;
+        this.screen.nextTurnSeat = -1;
+        this.screen.pendingSeat = -1;
+    }
+}
