@@ -1,0 +1,4 @@
+package c.f.a.b.client;
+
+public interface ClientOptions {
+}

@@ -1,0 +1,4 @@
+package c.f.a.b.options;
+
+public interface Options {
+}
