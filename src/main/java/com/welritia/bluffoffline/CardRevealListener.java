@@ -1,6 +1,6 @@
 package com.welritia.bluffoffline;
 
-import android.animation.Animator;
+import com.nineoldandroids.animation.Animator;
 
 /**
  * When the reveal animation ends, it shows the face images of the open cards and then starts a

@@ -3,9 +3,9 @@ package com.welritia.bluffoffline;
 import android.view.View;
 import android.widget.ImageView;
 
-import c.e.a.a_2;
+import com.nineoldandroids.animation.Animator;
 
-class CardRevealListener2 implements a_2.a_3 {
+class CardRevealListener2 implements Animator.AnimatorListener {
 
     final PlayingScreen screen;
     final View hiddenView;
@@ -16,7 +16,7 @@ class CardRevealListener2 implements a_2.a_3 {
     }
 
     @Override
-    public void c(a_2 animation) {
+    public void onAnimationEnd(Animator animation) {
 
         // Hides the view first. Only when selectedSeries is non-zero is a face-down card added to
         // cardsContainer, with the same rotation and the shared cardLayoutParams, and the
@@ -36,8 +36,11 @@ class CardRevealListener2 implements a_2.a_3 {
     }
 
     @Override
-    public void a(a_2 animation) {}
+    public void onAnimationStart(Animator animation) {}
 
     @Override
-    public void b(a_2 animation) {}
+    public void onAnimationCancel(Animator animation) {}
+
+    @Override
+    public void onAnimationRepeat(Animator animation) {}
 }

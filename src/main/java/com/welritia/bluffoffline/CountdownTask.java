@@ -17,21 +17,21 @@ class CountdownTask extends TimerTask {
     @Override
     public void run() {
         // Runs on the timer thread. The text update and the finish steps are posted to the UI
-        // thread and read secondsLeft when they run.
-        screen.secondsLeft--;
+        // thread and read startDelayMs when they run.
+        screen.startDelayMs--;
         screen.runOnUiThread(() -> {
-            if (screen.secondsLeft > 0) {
-                screen.exitNoteText.setText("Game starts in " + screen.secondsLeft + " Seconds");
+            if (screen.startDelayMs > 0) {
+                screen.exitNoteText.setText("Game starts in " + screen.startDelayMs + " Seconds");
             } else {
                 // At zero or below the timer is cancelled and cleared, the note hidden,
-                // countdownFinished set, and the bet reveal started.
+                // countdownStopped set, and the bet reveal started.
                 if (screen.countdownTimer != null) {
                     screen.countdownTimer.cancel();
                     screen.countdownTimer = null;
                 }
                 Logger.logPrimary(">>>>> timer finished......");
                 screen.exitNoteText.setVisibility(View.GONE);
-                screen.countdownFinished = true;
+                screen.countdownStopped = true;
                 screen.animateBetReveal();
             }
         });

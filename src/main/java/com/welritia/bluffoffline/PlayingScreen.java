@@ -702,7 +702,6 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
     boolean zeroCardsMode = false;
     ImageView[] cardViews;
     String[] openCardNames;
-    FrameLayout claimFrame;
     FrameLayout bottomInfoFrame;
     /**
      * Milliseconds: 1, 2, 3 and 5 minutes.
@@ -944,6 +943,21 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
     /**
      * Same build as the left row for seat three, with no extra margins.
      */
+    /**
+     * The three robot rows blink when their seat's turn starts (see handleTurn).
+     */
+    private void animateLeftCards() {
+        leftCardsRow.startAnimation(blinkAnimation);
+    }
+
+    private void animateTopCards() {
+        seatThreeCardsRow.startAnimation(blinkAnimation);
+    }
+
+    private void animateRightCards() {
+        seatFourCardsRow.startAnimation(blinkAnimation);
+    }
+
     private void buildSeatThreeCardsRow() {
         seatThreeCardsRow.setVisibility(View.VISIBLE);
         seatThreeCardsRow.removeAllViews();
@@ -3190,6 +3204,14 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
         addedChipsText.bringToFront();
     }
 
+    /**
+     * Most params above are edited in place, without setLayoutParams; a new layout pass applies
+     * them.
+     */
+    private void setupViewsAfterLayout() {
+        actionLayout3.requestLayout();
+    }
+
     @Override
     protected void onPause() {
         super.onPause();
@@ -3838,8 +3860,8 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
         avatarBottom = (CircularImageView) findViewById(R.id.bottomPlayerRing);
         avatarBottom.setOnClickListener(this);
 
-        bottomTimerProgress = (CircularProgress) findViewById(R.id.top_user_progress);
-        bottomTimerProgress2 = (CircularProgress) findViewById(R.id.bottom_user_progress);
+        bottomTimerProgress = (CircularProgress) findViewById(R.id.bottom_user_progress);
+        bottomTimerProgress2 = (CircularProgress) findViewById(R.id.top_user_progress);
         leftUserProgress = (CircularProgress) findViewById(R.id.left_user_progress);
         centerTimerProgress = (CircularProgress) findViewById(R.id.right_user_progress);
 
@@ -3948,6 +3970,22 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
         bigText = (TextView) findViewById(R.id.txtWatchingMode);
         alertText = (TextView) findViewById(R.id.txtAlert);
         hintView = (TextView) findViewById(R.id.txtlifeWarning);
+
+        // Views that layoutViews, buildScoreLabels and dealTurnCards size or fill.
+        statusText = (TextView) findViewById(R.id.statusText);
+        headingText = (TextView) findViewById(R.id.headingText);
+        subHeadingText = (TextView) findViewById(R.id.subHeadingText);
+        topInfoText = (TextView) findViewById(R.id.topInfoText);
+        noticeText = (TextView) findViewById(R.id.noticeText);
+        firstTurnText = (TextView) findViewById(R.id.firstTurnText);
+        messageFrame = (FrameLayout) findViewById(R.id.messageFrame);
+        middleLayout = (LinearLayout) findViewById(R.id.middleLayout);
+        topUserCardFrame = (FrameLayout) findViewById(R.id.topUserCardFrame);
+        topDealerCardFrame = (FrameLayout) findViewById(R.id.topDealerCardFrame);
+        shuffleButton = (Button) findViewById(R.id.shuffleButton);
+        sideButton = (Button) findViewById(R.id.sideButton);
+        bottomActionButton = (Button) findViewById(R.id.bottomActionButton);
+        centerCardImage2 = (ImageView) findViewById(R.id.centerCardImage2);
 
         // cardWidth and cardHeight are read here, not set. Java leaves int fields at 0, so unless
         // they hold the card size before this call, these views come out 0 by 0 pixels.
@@ -4558,7 +4596,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
         }
     }
 
-    private String formatTime(long millis) {
+    String formatTime(long millis) {
         // Minutes are not capped at 59, e.g. 125000 ms gives "02:05" and 3600000 ms gives "60:00".
         long seconds = millis / 1000;
         long minutes = seconds / 60;
@@ -4719,7 +4757,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
 
     @SuppressLint("SetTextI18n")
     private void showLeftBluff(final int bonus, int betValue, int submit) {
-        leftCountText.setText("" + submit);
+        leftLifeText.setText("" + submit);
         if (submit == 0) {
             zeroCardsMode = true;
         }
@@ -4968,8 +5006,8 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
         Log.e("selectedSeries", "selectedSeries easy" + selectedSeries);
         if (selectedSeries == 0) {
             discardedCards.clear();
-            arrayList1 = cardSelector.selectCards(arrayList, false);
-            selectedSeries = GameState.series;
+            arrayList1 = cardSelector.pickSeriesCards(arrayList, false);
+            selectedSeries = GameState.lastSeries;
             Logger.logPrimary(">> Riya >>ReturnCards33::  " + arrayList1);
 
 
@@ -4985,8 +5023,8 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
             // When it is skipped, isOpenCard and robotOpenIndex keep their values from an earlier
             // call.
             if (difficulty >= 2 || arrayList.size() <= 10) {
-                isOpenCard = cardSelector.findOpenCard(arrayList1, cardsLayout, discardedCards, selectedCards, selectedSeries, myCards, false, false);
-                openCardIndex = GameState.cardIndex;
+                isOpenCard = cardSelector.checkOpenCard(arrayList1, cardsLayout, discardedCards, selectedCards, selectedSeries, myCards, false, false);
+                openCardIndex = GameState.lastOpenIndex;
             }
 
             Logger.logPrimary(">> Riya >>isOpenCard::  " + isOpenCard);
@@ -4994,9 +5032,9 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
             // the hand holds at least 12 cards.
             if (!isOpenCard && arrayList1.size() <= 0 && arrayList.size() >= 12) {
 
-                ArrayList<String> fallbackCards = cardSelector.selectCards(arrayList, true);
+                ArrayList<String> fallbackCards = cardSelector.pickSeriesCards(arrayList, true);
                 // selectedSeries takes the fallback's series even when fallbackCards is not used.
-                selectedSeries = GameState.series;
+                selectedSeries = GameState.lastSeries;
                 // Only a selection of fewer than two cards replaces the (empty) filtered list
                 if (fallbackCards.size() < 2) {
                     arrayList1 = fallbackCards;
@@ -5102,7 +5140,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
                 // On the user's last life the claim frame appears, and actionLayout3 is disabled
                 // until ButtonReenableTimer has run its 2000 ms.
                 if (lives == 1) {
-                    claimFrame.setVisibility(View.VISIBLE);
+                    lifeWarningFrame.setVisibility(View.VISIBLE);
                     ViewHelper.setAlpha(actionLayout3, 0.2f);
                     actionLayout3.setEnabled(false);
                     new ButtonReenableTimer(this, 2000L, 1000L).start();
@@ -5160,7 +5198,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
 
     }
 
-    private void slideCardPanel(View view, boolean show) {
+    void slideCardPanel(View view, boolean show) {
         try {
             if (show) {
                 view.setVisibility(View.VISIBLE);
@@ -5454,7 +5492,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
 
     } // right player
     @SuppressLint("SetTextI18n")
-    private void moveCardsToSeat(final int seat, final int cardCount, final int animNo, final int startIndex) {
+    void moveCardsToSeat(final int seat, final int cardCount, final int animNo, final int startIndex) {
         Logger.logPrimary(">> Mira vvv >>11LoserCardsCount::  "+cardCount);
         Logger.logPrimary(">> Mira vvv >>11MyCardsArray.size()::  "+myCards.size());
         Logger.logPrimary(">> Mira vvv >>11MyCardsArray.size():: 111 " +myCards);
@@ -5692,7 +5730,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
             discardedCards.clear();
             returnCards = cardSelector.pickSeriesCards(cardsList, false);
 
-            selectedSeries = GameState.pickedSeries;
+            selectedSeries = GameState.lastSeries;
             Logger.logPrimary(">> Mira >>ReturnCards33::  " + returnCards);
 
         } else {
@@ -5712,7 +5750,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
             // 10 or fewer cards. Otherwise isOpenCard keeps its previous value.
             if (count >= 2 || cardsList.size() <= 10) {
                 isOpenCard = cardSelector.checkOpenCard(roboCards, cardsLayout, discardedCards, selectedCards, selectedSeries, myCards, true, false);
-                openCardIndex = GameState.openCardIndex;
+                openCardIndex = GameState.lastOpenIndex;
             }
             Logger.logPrimary(">> Mira >>isOpenCard::  " + isOpenCard);
 
@@ -5720,7 +5758,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
             // of at least 12 cards.
             if (!isOpenCard && roboCards.size() <= 0 && cardsList.size() >= 12) {
                 returnCards = cardSelector.pickSeriesCards(cardsList, true);
-                selectedSeries = GameState.pickedSeries;
+                selectedSeries = GameState.lastSeries;
                 if (returnCards.size() >= 2) {
                     returnCards = roboCards;
                 }

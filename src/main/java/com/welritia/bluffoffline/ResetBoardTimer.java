@@ -4,7 +4,7 @@ import android.os.CountDownTimer;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import compat.view.helper.ViewAlphaHelper;
+import com.nineoldandroids.view.ViewHelper;
 
 /**
  * When the countdown ends, it closes the card panel, resets the round and passes the turn to
@@ -23,13 +23,13 @@ class ResetBoardTimer extends CountDownTimer {
 
     public void onFinish() {
         this.screen.slideCardPanel(this.screen.cardsLayout, false);
-        ViewAlphaHelper.setAlpha(this.screen.actionLayout3, 1.0f);
+        ViewHelper.setAlpha(this.screen.actionLayout3, 1.0f);
         this.screen.actionLayout3.setEnabled(true);
-        this.screen.resetRound();
-        // nextTurnSeat is used for the turn before it is cleared to -1 below. Moving the reset
+        this.screen.clearDiscardPile();
+        // winnerSeatNo is used for the turn before it is cleared to -1 below. Moving the reset
         // earlier would hand the turn to seat -1.
-        this.screen.currentSeat = this.screen.nextTurnSeat;
-        this.screen.handleTurn(this.screen.nextTurnSeat);
+        this.screen.currentSeat = this.screen.winnerSeatNo;
+        this.screen.handleTurn(this.screen.winnerSeatNo);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // 17 is Gravity.CENTER, which is CENTER_VERTICAL (16) combined with CENTER_HORIZONTAL (1).
         params.gravity = 17;
@@ -38,7 +38,7 @@ class ResetBoardTimer extends CountDownTimer {
         // The margin scales from a 720 design width. For example, designWidth 1080 gives
         // 1080*650/720 = 975 px.
         params2.topMargin = (this.screen.displayInfo.designWidth * 650) / 720;
-        this.screen.nextTurnSeat = -1;
-        this.screen.pendingSeat = -1;
+        this.screen.winnerSeatNo = -1;
+        this.screen.loserSeatNo = -1;
     }
 }

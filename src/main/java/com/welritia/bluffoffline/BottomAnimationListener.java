@@ -1,0 +1,62 @@
+package com.welritia.bluffoffline;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+/**
+ * Set by animateCardDistribute on the bottom card's move: each time the four cards have flown,
+ * one more card has gone to every seat; after twelve the pile and the flying cards go, the hands
+ * show and the first seat plays.
+ */
+class BottomAnimationListener implements Animation.AnimationListener {
+    final PlayingScreen screen;
+    final Animation bottomAnim;
+    final Animation leftAnim;
+    final Animation topAnim;
+    final Animation rightAnim;
+
+    BottomAnimationListener(PlayingScreen screen, Animation bottomAnim, Animation leftAnim,
+                            Animation topAnim, Animation rightAnim) {
+        this.screen = screen;
+        this.bottomAnim = bottomAnim;
+        this.leftAnim = leftAnim;
+        this.topAnim = topAnim;
+        this.rightAnim = rightAnim;
+    }
+
+    @Override
+    public void onAnimationStart(Animation animation) {
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+        if (screen.animStopped) {
+            return;
+        }
+        screen.cardIndex++;
+        if (screen.cardIndex < 12) {
+            screen.bottomAnimCard.startAnimation(bottomAnim);
+            screen.cardImage3.startAnimation(leftAnim);
+            screen.cardImage2.startAnimation(topAnim);
+            screen.cardImage4.startAnimation(rightAnim);
+            return;
+        }
+        screen.animStopped = true;
+        View[] dealt = {screen.bottomAnimCard, screen.cardImage2, screen.cardImage3, screen.cardImage4,
+                screen.cardBunchImage};
+        for (View view : dealt) {
+            view.clearAnimation();
+            view.setVisibility(View.GONE);
+        }
+        screen.bottomPlayerRemainingCards.setVisibility(View.VISIBLE);
+        screen.leftLifeText.setVisibility(View.VISIBLE);
+        screen.rightCountText.setVisibility(View.VISIBLE);
+        screen.leftCountText.setVisibility(View.VISIBLE);
+        screen.buildSelectionRow();
+        screen.handleTurn(screen.currentSeat);
+    }
+}
