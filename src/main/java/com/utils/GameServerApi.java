@@ -16,7 +16,7 @@ import java.util.concurrent.TimeUnit;
 import org.json.JSONObject;
 
 public class GameServerApi {
-    private static String baseUrl = "https://www.server.example:3501/";
+    static String baseUrl = "https://www.server.example:3501/";
     private static String loginPath = "login";
     private static String updatePath = "updateData";
 

@@ -8,15 +8,26 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.util.Log;
 
-import b.n.a_2;
-import b.n.b_2;
+import androidx.multidex.MultiDex;
+import androidx.multidex.MultiDexApplication;
 
-import c.f.a.b.c_2;
+import c.b.AndroidNetworking;
+
+import com.crashlytics.android.Crashlytics;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 import com.appcoins.migrator.InitialSetup;
 import com.appcoins.sdk.billing.helpers.WalletUtils;
 import com.welritia.bluffoffline.R;
 import com.google.firebase.FirebaseApp;
+
+import io.fabric.sdk.android.Fabric;
 
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
@@ -27,8 +38,8 @@ import java.util.Arrays;
  * accessor reads prefs, which is only assigned in onCreate, so any call before that throws
  * NullPointerException.
  */
-public class PreferenceManager extends b_2 {
-    public static com.google.android.gms.ads.i interstitialAd;
+public class PreferenceManager extends MultiDexApplication {
+    public static InterstitialAd interstitialAd;
     static GameUtils config = GameUtils.getInstance();
     static String keyPrefix = "";
     @SuppressLint("StaticFieldLeak")
@@ -138,7 +149,7 @@ public class PreferenceManager extends b_2 {
     public static void setDeviceId(String flag) {
         prefs.edit().putString("DEVICE_ID", flag).apply();
     }
-    public static String getDeviceId() {
+    public static String getSavedDeviceId() {
         return prefs.getString("DEVICE_ID", "");
     }
     public static void setQuestOfferwallToday(int flag) {
@@ -562,7 +573,7 @@ public class PreferenceManager extends b_2 {
         if (path.contains("http")) {
             return path;
         }
-        return config.baseUrl + path;
+        return GameServerApi.baseUrl + path;
     }
 
     /**
@@ -684,11 +695,11 @@ public class PreferenceManager extends b_2 {
         // only after loadInterstitial has run. A failure at any step is printed and swallowed, and
         // interstitialAd keeps whatever was assigned before it.
         try {
-            interstitialAd = new com.google.android.gms.ads.i(ctx);
-            interstitialAd.a(ctx.getResources()
+            interstitialAd = new InterstitialAd(ctx);
+            interstitialAd.setAdUnitId(ctx.getResources()
                     .getString(R.string.interstitial_ads_id));
             loadInterstitial();
-            interstitialAd.a(new InterstitialAdListener());
+            interstitialAd.setAdListener(new InterstitialAdListener());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -701,9 +712,9 @@ public class PreferenceManager extends b_2 {
     public static void loadInterstitial() {
         try {
             if(!isRemoveAdPurchased() && !isRestoreBtnClicked()) {
-                if (interstitialAd != null && !interstitialAd.b()) {
-                    com.google.android.gms.ads.d_2 adRequest = new com.google.android.gms.ads.d_2.a_2().a();
-                    interstitialAd.a(adRequest);
+                if (interstitialAd != null && !interstitialAd.isLoaded()) {
+                    AdRequest adRequest = new AdRequest.Builder().build();
+                    interstitialAd.loadAd(adRequest);
 
                 }
             }
@@ -718,8 +729,8 @@ public class PreferenceManager extends b_2 {
      */
     public static void showInterstitial() {
         try {
-            if (interstitialAd != null && interstitialAd.b() && !isRemoveAdPurchased() && !isRestoreBtnClicked()) {
-                interstitialAd.c();
+            if (interstitialAd != null && interstitialAd.isLoaded() && !isRemoveAdPurchased() && !isRestoreBtnClicked()) {
+                interstitialAd.show();
             } else {
                 loadInterstitial();
             }
@@ -731,7 +742,7 @@ public class PreferenceManager extends b_2 {
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        a_2.a(this);
+        MultiDex.install(this);
     }
 
     /**
@@ -751,33 +762,33 @@ public class PreferenceManager extends b_2 {
                 Context.MODE_PRIVATE);
         context = getApplicationContext();
 
-        FirebaseApp.a(this);
+        FirebaseApp.initializeApp(this);
         config.analytics=AnalyticsHelper.getInstance(this);
 
-        c.b.a_2.a(getApplicationContext());
-        d.a.a.a.f_2.a(this, new com.crashlytics.android.a_2());
+        AndroidNetworking.initialize(getApplicationContext());
+        Fabric.with(this, new Crashlytics());
 
         // Image loader with default display options
-        c_2.a_2 builder = new c_2.a_2();
-        builder.a(true);
+        DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+        builder.cacheInMemory(true);
         // RGB_565 uses 2 bytes per pixel with no alpha, half of ARGB_8888, so a 512×512 bitmap
         // takes 512 KB instead of 1 MB.
-        builder.a(Bitmap.Config.RGB_565);
-        builder.a(c.f.a.b.a.a_2.IN_SAMPLE_INT);
-        builder.b(true);
-        c_2 options = builder.a();
+        builder.bitmapConfig(Bitmap.Config.RGB_565);
+        builder.imageScaleType(ImageScaleType.IN_SAMPLE_INT);
+        builder.cacheOnDisk(true);
+        DisplayImageOptions options = builder.build();
 
         // This local shadows the static GameUtils config for the rest of the method. The analytics
         // assignment above still reaches the static field; below this line, that field must be
         // written as PreferenceManager.config.
-        c.f.a.b.f_2.a_2 config = new c.f.a.b.f_2.a_2(getApplicationContext());
+        ImageLoaderConfiguration.Builder config = new ImageLoaderConfiguration.Builder(getApplicationContext());
 
-        config.a(options);
-        config.a(new c.f.a.a.b.a.c_2());
-        config.b();
+        config.defaultDisplayImageOptions(options);
+        config.memoryCache(new WeakMemoryCache());
+        config.denyCacheImageMultipleSizesInMemory();
 
-        c.f.a.b.f_2 config1 = config.a();
-        c.f.a.b.d_2.a().a(config1);
+        ImageLoaderConfiguration config1 = config.build();
+        ImageLoader.getInstance().init(config1);
 
 
 

@@ -723,8 +723,8 @@ public class Profile extends BaseActivity implements View.OnClickListener
 		loadProfileImage();
     	updateStats();
 		// The UID row is hidden when the device id is null or empty.
-		if (!TextUtils.isEmpty(PreferenceManager.getDeviceId())) {
-			uniqueIdText.setText("UID : " + PreferenceManager.getDeviceId());
+		if (!TextUtils.isEmpty(PreferenceManager.getSavedDeviceId())) {
+			uniqueIdText.setText("UID : " + PreferenceManager.getSavedDeviceId());
 			uniqueIdText.setVisibility(View.VISIBLE);
 		} else {
 			uniqueIdText.setVisibility(View.GONE);

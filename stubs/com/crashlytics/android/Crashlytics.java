@@ -1,0 +1,7 @@
+package com.crashlytics.android;
+
+/**
+ * Stand-in for Crashlytics, the crash-reporting kit handed to Fabric.with: it reports nothing.
+ */
+public class Crashlytics {
+}
