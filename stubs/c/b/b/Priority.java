@@ -1,0 +1,8 @@
+package c.b.b;
+
+/**
+ * Stand-in for Fast Android Networking's request priority (not served).
+ */
+public enum Priority {
+    HIGH
+}

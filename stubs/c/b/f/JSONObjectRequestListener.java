@@ -1,0 +1,15 @@
+package c.b.f;
+
+import c.b.d.ANError;
+
+import org.json.JSONObject;
+
+/**
+ * Stand-in for Fast Android Networking's JSONObjectRequestListener (not served): called on the
+ * main thread with the parsed answer or the error.
+ */
+public interface JSONObjectRequestListener {
+    void onResponse(JSONObject response);
+
+    void onError(ANError error);
+}
