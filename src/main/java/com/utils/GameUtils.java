@@ -155,6 +155,7 @@ public class GameUtils {
     public static int sessionCount;
     public static int gameCount;
     public static long lastUpdateTime;
+    public static String currentTask = "1.0";
     public static boolean isAppOpen;
 
     public static String taskIdKey = "task_id";

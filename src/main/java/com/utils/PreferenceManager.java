@@ -60,6 +60,19 @@ public class PreferenceManager extends MultiDexApplication {
     public static void setUserId(String flag) {
         prefs.edit().putString("User_Id", flag).commit();
     }
+    /**
+     * The id the game server gave at login; the sync waits for it.
+     */
+    public static String getSyncId() {
+        return prefs.getString("User_Id", "");
+    }
+    /**
+     * The game data are the server's to keep once the first-time flag is cleared, as login sends
+     * them only from then on.
+     */
+    public static boolean isSyncEnabled() {
+        return !isFlagEnabled();
+    }
     public static void setFcmToken(String flag) {
         prefs.edit().putString("fcm_token", flag).commit();
     }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.utils.FontManager;
+import com.utils.GameServerApi;
 import com.utils.GameUtils;
 import com.utils.PreferenceManager;
 
@@ -18,7 +19,8 @@ public class Login extends BaseActivity {
         new FontManager(getApplicationContext());
         GameUtils.getInstance().initScreenSize(this);
         PreferenceManager.initInterstitialAds(getApplicationContext());
-        openDashboard();
+        // The dashboard opens whatever the server answers, an error included
+        GameServerApi.login(this, result -> openDashboard());
     }
 
     void openDashboard() {

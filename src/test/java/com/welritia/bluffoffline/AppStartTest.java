@@ -17,6 +17,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.net.ServerSocket;
 
 /**
  * Starts the app as a launcher does: the Application, Login, then the dashboard, and prints what
@@ -26,10 +29,21 @@ import org.robolectric.android.controller.ActivityController;
 public class AppStartTest {
 
     @Test
-    public void appStartsThroughLoginToTheDashboard() {
+    public void appStartsThroughLoginToTheDashboard() throws Exception {
         assertTrue(RuntimeEnvironment.getApplication() instanceof PreferenceManager);
+        if (System.getProperty("bluff.server") == null) {
+            // No game server: login fails ({"err":1}) and the dashboard opens all the same
+            ServerSocket closed = new ServerSocket(0);
+            closed.close();
+            System.setProperty("bluff.server", "http://127.0.0.1:" + closed.getLocalPort() + "/");
+        }
         Login login = Robolectric.buildActivity(Login.class).setup().get();
-        Intent next = Shadows.shadowOf(login).getNextStartedActivity();
+        Intent next = null;
+        for (int i = 0; i < 100 && next == null; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+            next = Shadows.shadowOf(login).getNextStartedActivity();
+        }
         assertEquals(DashBoardScreen.class.getName(), next.getComponent().getClassName());
         assertTrue(login.isFinishing());
 
@@ -38,8 +52,8 @@ public class AppStartTest {
         String name = ((TextView) dashboard.findViewById(R.id.txt_name)).getText().toString();
         String chips = ((TextView) dashboard.findViewById(R.id.txt_chips)).getText().toString();
         System.out.println("Dashboard: player " + name + ", chips " + chips);
-        assertEquals("Guest", name);
-        assertEquals("10,000", chips);
+        assertEquals(PreferenceManager.getUserName(), name);
+        assertEquals(PreferenceManager.formatChips(PreferenceManager.getChips()), chips);
         assertNotNull(DashBoardScreen.uiHandler);
 
         controller.destroy();
