@@ -729,4 +729,22 @@ public static boolean adShown;
             GameUtils.showDialogImmersive(dialog, activity);
     }
 
+    /**
+     * Set by PlayingScreen once the eighth game is counted (the sign-in offer).
+     */
+    public static boolean isOnline;
+    /**
+     * Reset by PlayingScreen when a game opens.
+     */
+    public long lastPurchase;
+
+    /**
+     * Each stats setter already stores its value; once a win has changed them all, they go to the
+     * server when the game data are synced.
+     */
+    public void saveStats() {
+        if (PreferenceManager.isSyncEnabled()) {
+            GameServerApi.syncGameData();
+        }
+    }
 }

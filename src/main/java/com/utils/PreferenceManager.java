@@ -823,4 +823,11 @@ public class PreferenceManager extends MultiDexApplication {
     public void setApplicationContextSDK() {
         WalletUtils.setContext(getApplicationContext());
     }
+
+    /**
+     * The losses in a row; PlayingScreen clears it on a win.
+     */
+    public static void setLossCount(int count) {
+        prefs.edit().putInt("LossCount", count).apply();
+    }
 }

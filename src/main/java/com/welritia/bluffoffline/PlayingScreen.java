@@ -1598,17 +1598,17 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
     @SuppressLint("SetTextI18n")
     private void onUserWon() {
         // A win updates every counter and resets both loss counters.
-        PreferenceManager.setWonGamesTotal(PreferenceManager.getWonGamesTotal() + 1L);
-        Logger.logSecondary("user won.111..." + PreferenceManager.getUserWins());
-        PreferenceManager.setWinCounter(PreferenceManager.getWinCounter() + 1);
+        PreferenceManager.setGameWonCount(PreferenceManager.getGameWonCount() + 1L);
+        Logger.logSecondary("user won.111..." + PreferenceManager.getQuestWonToday());
+        PreferenceManager.setQuestWonGame(PreferenceManager.getQuestWonGame() + 1);
         if (PreferenceManager.isSyncEnabled()) {
             // This runs before the user-wins and streak values below are updated.
-            GameServerApi.submitStats();
+            GameServerApi.syncGameData();
         }
-        PreferenceManager.setUserWins(PreferenceManager.getUserWins() + 1);
-        Logger.logSecondary("user won.222..." + PreferenceManager.getUserWins());
-        PreferenceManager.setWinStreak(PreferenceManager.getWinStreak() + 1L);
-        PreferenceManager.setLossStreak(0L);
+        PreferenceManager.setQuestWonToday(PreferenceManager.getQuestWonToday() + 1);
+        Logger.logSecondary("user won.222..." + PreferenceManager.getQuestWonToday());
+        PreferenceManager.setGameWonCountPoint(PreferenceManager.getGameWonCountPoint() + 1L);
+        PreferenceManager.setGameLossCountPoint(0L);
         PreferenceManager.setLossCount(0);
         // Stats are saved only after all the counters above have changed.
         displayInfo.saveStats();
@@ -1867,7 +1867,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
         if (!isAppForeground() || isKeyguardLocked()) {
             showReloadNotification();
         }
-        if (PreferenceManager.isVibrationEnabled()) {
+        if (PreferenceManager.isVibrateOn()) {
             vibrate2();
         }
     }
@@ -2230,11 +2230,11 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
         // Games are counted only when bluffReady is false. isOnline is set only when the count is
         // exactly 8.
         if (!bluffReady) {
-            PreferenceManager.setGamesPlayed((int) PreferenceManager.getGamesPlayed() + 1);
-            if (PreferenceManager.shouldSyncGameData()) {
+            PreferenceManager.setGamePlayCount((int) PreferenceManager.getGamePlayCount() + 1);
+            if (PreferenceManager.isSyncEnabled()) {
                 GameServerApi.syncGameData();
             }
-            if (PreferenceManager.getGamesPlayed() == 8) {
+            if (PreferenceManager.getGamePlayCount() == 8) {
                 Logger.logSecondary(">>> Google SignIn Pop Up");
                 GameUtils.isOnline = true;
             }
@@ -2618,11 +2618,11 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
         avatarIndexOne = random.nextInt(60);
         Logger.logSecondary(">>>>>avatra image number = RI1=" + avatarIndexOne);
 
-        leftPlayerRing.setImageResource(GameUtils.avatarIds[avatarIndexOne]);
+        leftPlayerRing.setImageResource(GameUtils.avatarImages[avatarIndexOne]);
         leftPlayerRing.setVisibility(View.VISIBLE);
 
         leftPlayerName.setText(GameUtils.playerNames[avatarIndexOne] + "");
-        PreferenceManager.setProfilePicLeft(GameUtils.avatarIds[avatarIndexOne]);
+        PreferenceManager.setProfilePicLeft(GameUtils.avatarImages[avatarIndexOne]);
         PreferenceManager.setUserNameLeft(GameUtils.playerNames[avatarIndexOne] + "");
 
         // Redraws until the index differs from the left seat, so no two opponents share an avatar.
@@ -2631,11 +2631,11 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
         } while (avatarIndexTwo == avatarIndexOne);
         Logger.logSecondary(">>>>>avatra image number = RI2=" + avatarIndexTwo);
 
-        topPlayerRing.setImageResource(GameUtils.avatarIds[avatarIndexTwo]);
+        topPlayerRing.setImageResource(GameUtils.avatarImages[avatarIndexTwo]);
         topPlayerRing.setVisibility(View.VISIBLE);
 
         nameTwo.setText(GameUtils.playerNames[avatarIndexTwo] + "");
-        PreferenceManager.setProfilePicTop(GameUtils.avatarIds[avatarIndexTwo]);
+        PreferenceManager.setProfilePicTop(GameUtils.avatarImages[avatarIndexTwo]);
         PreferenceManager.setUserNameTop(GameUtils.playerNames[avatarIndexTwo] + "");
 
         // The third index must differ from both earlier ones, giving three distinct opponents.
@@ -2644,11 +2644,11 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
         } while (avatarIndexTwo == avatarIndexThree || avatarIndexThree == avatarIndexOne);
         Logger.logSecondary(">>>>>avatra image number = RI3=" + avatarIndexThree);
 
-        rightPlayerRing.setImageResource(GameUtils.avatarIds[avatarIndexThree]);
+        rightPlayerRing.setImageResource(GameUtils.avatarImages[avatarIndexThree]);
         rightPlayerRing.setVisibility(View.VISIBLE);
 
         statusText2.setText(GameUtils.playerNames[avatarIndexThree] + "");
-        PreferenceManager.setProfilePicRight(GameUtils.avatarIds[avatarIndexThree]);
+        PreferenceManager.setProfilePicRight(GameUtils.avatarImages[avatarIndexThree]);
         PreferenceManager.setUserNameRight(GameUtils.playerNames[avatarIndexThree] + "");
 
         // An empty stored path means the user has no custom picture, so the saved profile resource
@@ -3989,7 +3989,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
 
         // cardWidth and cardHeight are read here, not set. Java leaves int fields at 0, so unless
         // they hold the card size before this call, these views come out 0 by 0 pixels.
-        leftCardImage = new ImageView(this);
+        leftBluffCard = new ImageView(this);
         topBluffCard = new ImageView(this);
         bottomCardView = new ImageView(this);
         bluffCardImage = new ImageView(this);
@@ -4945,7 +4945,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
             // text only dismisses.
             if (buttonText.equalsIgnoreCase("Rate")) {
 
-                PreferenceManager.setRateUsFlag(true);
+                PreferenceManager.setRateUs(true);
                 displayInfo.isPurchased = false;
                 openStorePage();
 
