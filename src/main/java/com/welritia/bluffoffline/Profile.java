@@ -39,7 +39,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.f.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 
 import com.utils.GameServerApi;
 import com.utils.GameUtils;
@@ -82,7 +83,7 @@ public class Profile extends BaseActivity implements View.OnClickListener
 	 */
 	public static Handler handler;
 	GameUtils  settings = GameUtils.getInstance();
-	c_2 imageOptions;
+	DisplayImageOptions imageOptions;
 	Dialog avatarPopupDialog;
 	private Dialog alertDialog;
 	private Dialog changeAvatarDialog;
@@ -181,7 +182,7 @@ public class Profile extends BaseActivity implements View.OnClickListener
             	{
             		PreferenceManager.setUserName(name.trim());
             		
-            		if (PreferenceManager.isNetworkConnected()){
+            		if (PreferenceManager.isNetworkAvailable()){
             			GameServerApi.syncGameData();
 					}
             		
@@ -196,7 +197,7 @@ public class Profile extends BaseActivity implements View.OnClickListener
                 	{
                 		PreferenceManager.setUserName(name.trim());
                 		
-                		if (PreferenceManager.isNetworkConnected()){
+                		if (PreferenceManager.isNetworkAvailable()){
                 			GameServerApi.syncGameData();
                 		}
                 		
@@ -212,7 +213,7 @@ public class Profile extends BaseActivity implements View.OnClickListener
             			if(!name.trim().equals("")){
             				PreferenceManager.setUserName(name.trim());
             				userNameText.setText(PreferenceManager.getUserName()+"");
-            				if (PreferenceManager.isNetworkConnected()){
+            				if (PreferenceManager.isNetworkAvailable()){
             					GameServerApi.syncGameData();
             				}
             				changeNameImage.setVisibility(View.VISIBLE);
@@ -662,7 +663,7 @@ public class Profile extends BaseActivity implements View.OnClickListener
 				{
 					if(!name.trim().equals("")){
 						PreferenceManager.setUserName(name.trim());
-		        		if (PreferenceManager.isNetworkConnected()){
+		        		if (PreferenceManager.isNetworkAvailable()){
 		        			GameServerApi.syncGameData();
 						}
 		        		
@@ -708,14 +709,14 @@ public class Profile extends BaseActivity implements View.OnClickListener
 		// The typeface must be set before initViews, which applies it to every label.
 		settings.typeface = FontManager.typeface;
 
-    	c_2.a_2 builder = new c_2.a_2();
-		builder.b(R.drawable.spoff);
-		c.f.a.b.c.b_2 size = new c.f.a.b.c.b_2(1000);
-		builder.a(size);
-		builder.a(R.drawable.spoff);
-		builder.a(true);
-		builder.c(true);
-		imageOptions = builder.a();
+    	DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+		builder.showImageForEmptyUri(R.drawable.spoff);
+		FadeInBitmapDisplayer size = new FadeInBitmapDisplayer(1000);
+		builder.displayer(size);
+		builder.showImageOnFail(R.drawable.spoff);
+		builder.cacheInMemory(true);
+		builder.considerExifParams(true);
+		imageOptions = builder.build();
     	
     	initViews();
     	// The handler is created after initViews, so message 1053 always finds chipsText assigned.
@@ -768,7 +769,7 @@ public class Profile extends BaseActivity implements View.OnClickListener
 		super.onResume();
 		userNameText.setText(PreferenceManager.getUserName() + "");
 		// Name and chips are refreshed on every resume, so values changed while paused are shown.
-		chipsText.setText(GameUtils.numberFormat.format(PreferenceManager.getChips()) + "");
+		chipsText.setText(GameUtils.amountFormatter.format(PreferenceManager.getChips()) + "");
 	}
     
     private static final int BUFFER_SIZE = 1024;
@@ -812,6 +813,7 @@ public class Profile extends BaseActivity implements View.OnClickListener
 	class AvatarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 	{
         ArrayList<Integer> avatarIds;
+        final Profile profile = Profile.this;
 
         AvatarAdapter(ArrayList<Integer> avatarIds) {
             this.avatarIds = avatarIds;
@@ -877,7 +879,7 @@ public class Profile extends BaseActivity implements View.OnClickListener
 		avatarAdapter = new AvatarAdapter(getAvatarIds());
 		// Five columns, so the ten avatars fill two rows.
 		LinearLayoutManager layoutManager = new GridLayoutManager(getApplicationContext(),5);
-		layoutManager.j(LinearLayoutManager.VERTICAL);
+		layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 		avatarRecycler.setLayoutManager(layoutManager);
 		avatarRecycler.bringToFront();
 		avatarRecycler.setAdapter(avatarAdapter);
