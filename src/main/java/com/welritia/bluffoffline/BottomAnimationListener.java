@@ -2,6 +2,7 @@ package com.welritia.bluffoffline;
 
 import android.view.View;
 import android.view.animation.Animation;
+import android.widget.TextView;
 
 /**
  * Set by animateCardDistribute on the bottom card's move: each time the four cards have flown,
@@ -39,10 +40,13 @@ class BottomAnimationListener implements Animation.AnimationListener {
         }
         screen.cardIndex++;
         if (screen.cardIndex < 12) {
-            screen.bottomAnimCard.startAnimation(bottomAnim);
-            screen.cardImage3.startAnimation(leftAnim);
-            screen.cardImage2.startAnimation(topAnim);
-            screen.cardImage4.startAnimation(rightAnim);
+            // The next four fly once this frame is done with the ending ones.
+            screen.bottomAnimCard.post(() -> {
+                screen.bottomAnimCard.startAnimation(bottomAnim);
+                screen.cardImage3.startAnimation(leftAnim);
+                screen.cardImage2.startAnimation(topAnim);
+                screen.cardImage4.startAnimation(rightAnim);
+            });
             return;
         }
         screen.animStopped = true;
@@ -52,11 +56,16 @@ class BottomAnimationListener implements Animation.AnimationListener {
             view.clearAnimation();
             view.setVisibility(View.GONE);
         }
-        screen.bottomPlayerRemainingCards.setVisibility(View.VISIBLE);
-        screen.leftLifeText.setVisibility(View.VISIBLE);
-        screen.rightCountText.setVisibility(View.VISIBLE);
-        screen.leftCountText.setVisibility(View.VISIBLE);
-        screen.buildSelectionRow();
+        TextView[] counts = {screen.bottomPlayerRemainingCards, screen.leftLifeText, screen.rightCountText,
+                screen.leftCountText};
+        for (TextView count : counts) {
+            count.setText("12");
+            count.setVisibility(View.VISIBLE);
+        }
+        // The user's hand shows at once; on the user's own turn handleTurn builds it.
+        if (screen.currentSeat != screen.avatarTypePhoto) {
+            screen.buildSelectionRow();
+        }
         screen.handleTurn(screen.currentSeat);
     }
 }
