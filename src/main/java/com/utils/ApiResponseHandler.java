@@ -24,6 +24,10 @@ final class ApiResponseHandler implements JSONObjectRequestListener {
         // never reach the networking library.
         if (response != null) {
             try {
+                // The id the server answered is the one syncGameData waits for (getSyncId)
+                if (!GameServerApi.hasError(response)) {
+                    PreferenceManager.setUserId(response.optString("user_id"));
+                }
                 if (callback != null) {
                     callback.onResult(response.toString());
                 }

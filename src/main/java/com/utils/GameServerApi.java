@@ -9,13 +9,14 @@ import c.b.b.Priority;
 
 import com.welritia.bluffoffline.BaseActivity;
 
-import e.OkHttpClient;
+import okhttp3.OkHttpClient;
 
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
 
 public class GameServerApi {
+    // The system property bluff.server, when set, takes the place of baseUrl (README: stand-ins)
     private static String baseUrl = "https://www.server.example:3501/";
     private static String loginPath = "login";
     private static String updatePath = "updateData";
@@ -72,14 +73,14 @@ public class GameServerApi {
             // Each call builds its own client, so these 4-second values affect only login; sync
             // passes 5.
             OkHttpClient okClient = new OkHttpClient().newBuilder()
-                    .a(4L, TimeUnit.SECONDS)
-                    .b(4L, TimeUnit.SECONDS)
-                    .c(4L, TimeUnit.SECONDS)
+                    .connectTimeout(4L, TimeUnit.SECONDS)
+                    .readTimeout(4L, TimeUnit.SECONDS)
+                    .writeTimeout(4L, TimeUnit.SECONDS)
                     .build();
-            ANRequest.PostRequestBuilder request = AndroidNetworking.post(baseUrl + loginPath);
+            ANRequest.PostRequestBuilder request = AndroidNetworking.post(System.getProperty("bluff.server", baseUrl) + loginPath);
 
             request.addJSONObjectBody(json);
-            request.a("ApiCall");
+            request.setTag("ApiCall");
             request.b();
 
             request.setOkHttpClient(okClient).setPriority(Priority.HIGH).build().getAsJSONObject(new ApiResponseHandler(callback));
@@ -102,7 +103,7 @@ public class GameServerApi {
                 return;
 
             Log.e("come", "comeupdate data 11");
-            AndroidNetworking.a((Object) "updateCall");
+            AndroidNetworking.cancel("updateCall");
             JSONObject json = new JSONObject();
             JSONObject gameData = new JSONObject();
             gameData.put("Chips", PreferenceManager.getChips());
@@ -128,13 +129,13 @@ public class GameServerApi {
             Log.e("dataupdate", "" + gameData);
 
             OkHttpClient okClient = new OkHttpClient().newBuilder()
-                    .a(5L, TimeUnit.SECONDS)
-                    .b(5L, TimeUnit.SECONDS)
-                    .c(5L, TimeUnit.SECONDS)
+                    .connectTimeout(5L, TimeUnit.SECONDS)
+                    .readTimeout(5L, TimeUnit.SECONDS)
+                    .writeTimeout(5L, TimeUnit.SECONDS)
                     .build();
-            ANRequest.PostRequestBuilder request = AndroidNetworking.post(baseUrl + updatePath);
+            ANRequest.PostRequestBuilder request = AndroidNetworking.post(System.getProperty("bluff.server", baseUrl) + updatePath);
             request.addJSONObjectBody(json);
-            request.a("ApiCall");
+            request.setTag("updateCall");
             request.setOkHttpClient(okClient).setPriority(Priority.HIGH).b().build().getAsJSONObject(new UpdateResponseHandler());
         } catch (Exception e) {
             e.printStackTrace();
