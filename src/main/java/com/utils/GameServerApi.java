@@ -17,7 +17,7 @@ import org.json.JSONObject;
 
 public class GameServerApi {
     // The system property bluff.server, when set, takes the place of baseUrl (README: stand-ins)
-    private static String baseUrl = "https://www.server.example:3501/";
+    static String baseUrl = "https://www.server.example:3501/";
     private static String loginPath = "login";
     private static String updatePath = "updateData";
 
@@ -63,7 +63,7 @@ public class GameServerApi {
                 gameData.put("quest_video_claim", PreferenceManager.getQuestWatchvideo());
                 gameData.put("quest_share_claim", PreferenceManager.getQuestShare());
                 gameData.put("quest_won_Count", PreferenceManager.getQuestWonClaimLife());
-                gameData.put("quest_video_count", PreferenceManager.getQuestVideoClaimLife());
+                gameData.put("quest_video_count", PreferenceManager.getQuestWatchvideoClaimLife());
                 gameData.put("quest_share_count", PreferenceManager.getQuestShareClaimLife());
                 gameData.put("USERNAME", PreferenceManager.getUserName());
                 json.put("game_data", gameData);
@@ -115,7 +115,7 @@ public class GameServerApi {
             gameData.put("quest_video_claim", PreferenceManager.getQuestWatchvideo());
             gameData.put("quest_share_claim", PreferenceManager.getQuestShare());
             gameData.put("quest_won_Count", PreferenceManager.getQuestWonClaimLife());
-            gameData.put("quest_video_count", PreferenceManager.getQuestVideoClaimLife());
+            gameData.put("quest_video_count", PreferenceManager.getQuestWatchvideoClaimLife());
             gameData.put("quest_share_count", PreferenceManager.getQuestShareClaimLife());
             gameData.put("USERNAME", PreferenceManager.getUserName());
             json.put("game_data", gameData);
