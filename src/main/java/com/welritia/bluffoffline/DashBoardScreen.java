@@ -1,5 +1,6 @@
 package com.welritia.bluffoffline;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -31,6 +32,7 @@ public class DashBoardScreen extends BaseActivity implements View.OnClickListene
         setContentView(R.layout.dashboard);
         nameText = findViewById(R.id.txt_name);
         chipsText = findViewById(R.id.txt_chips);
+        findViewById(R.id.btn_profile).setOnClickListener(this);
 
         rewardedAd = MobileAds.getRewardedVideoAdInstance(this);
         rewardedAd.loadAd(getString(R.string.video_ads_id), new AdRequest.Builder().build());
@@ -71,6 +73,9 @@ public class DashBoardScreen extends BaseActivity implements View.OnClickListene
 
     @Override
     public void onClick(View v) {
+        if (v.getId() == R.id.btn_profile) {
+            startActivity(new Intent(this, Profile.class));
+        }
     }
 
     @Override

@@ -39,7 +39,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.f.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 
 import com.utils.GameServerApi;
 import com.utils.GameUtils;
@@ -82,16 +83,16 @@ public class Profile extends BaseActivity implements View.OnClickListener
 	 */
 	public static Handler handler;
 	GameUtils  settings = GameUtils.getInstance();
-	c_2 imageOptions;
+	DisplayImageOptions imageOptions;
 	Dialog avatarPopupDialog;
 	private Dialog alertDialog;
 	private Dialog changeAvatarDialog;
 	/**
-	 * Source path handed to the crop screen.
+	 * Crop output path handed to the crop screen ("image-path").
 	 */
 	private File tempPhotoFile;
 	/**
-	 * Gallery copy target, camera output file and crop output path.
+	 * Gallery copy target, camera output file and crop source ("image-path1").
 	 */
 	private File cropPhotoFile;
 	private boolean isMyProfile = false;
@@ -181,7 +182,7 @@ public class Profile extends BaseActivity implements View.OnClickListener
             	{
             		PreferenceManager.setUserName(name.trim());
             		
-            		if (PreferenceManager.isNetworkConnected()){
+            		if (PreferenceManager.isNetworkAvailable()){
             			GameServerApi.syncGameData();
 					}
             		
@@ -196,7 +197,7 @@ public class Profile extends BaseActivity implements View.OnClickListener
                 	{
                 		PreferenceManager.setUserName(name.trim());
                 		
-                		if (PreferenceManager.isNetworkConnected()){
+                		if (PreferenceManager.isNetworkAvailable()){
                 			GameServerApi.syncGameData();
                 		}
                 		
@@ -212,7 +213,7 @@ public class Profile extends BaseActivity implements View.OnClickListener
             			if(!name.trim().equals("")){
             				PreferenceManager.setUserName(name.trim());
             				userNameText.setText(PreferenceManager.getUserName()+"");
-            				if (PreferenceManager.isNetworkConnected()){
+            				if (PreferenceManager.isNetworkAvailable()){
             					GameServerApi.syncGameData();
             				}
             				changeNameImage.setVisibility(View.VISIBLE);
@@ -262,8 +263,9 @@ public class Profile extends BaseActivity implements View.OnClickListener
 		handler =  new Handler(msg -> {
 			switch (msg.what) {
 				// chips changed
+				case 458623: // chips pushed
 				case 1053:
-					chipsText.setText(PreferenceManager.formatChips(PreferenceManager.getChips()) + "");
+					chipsText.setText(GameUtils.amountFormatter.format(PreferenceManager.getChips()) + "");
 					Logger.logSecondary("---- 1"+PreferenceManager.formatChips(PreferenceManager.getChips()));
 					break;
 				// result of the profile image upload
@@ -371,7 +373,7 @@ public class Profile extends BaseActivity implements View.OnClickListener
 			
 			Logger.logSecondary("????????????????????????????? profile " + PreferenceManager.getChips());
 			
-			chipsText.setText(PreferenceManager.formatChips(PreferenceManager.getChips())+"");
+			chipsText.setText(GameUtils.amountFormatter.format(PreferenceManager.getChips())+"");
 			Logger.logSecondary("-------"+ PreferenceManager.formatChips(PreferenceManager.getChips()));
 			// Both values are narrowed to int before comparing. The highest level is only ever
 			// raised here, never lowered.
@@ -522,8 +524,8 @@ public class Profile extends BaseActivity implements View.OnClickListener
 		try
 		{
 			Intent intent = new Intent(getApplicationContext(), CropImage.class);
-			// The crop screen reads from tempPhotoFile's path and is given cropPhotoFile's path as
-			// "image-path1".
+			// The crop screen reads the photo from cropPhotoFile's path ("image-path1") and writes
+			// the crop to tempPhotoFile's path ("image-path").
 			intent.putExtra("image-path", tempPhotoFile.getPath());
 			intent.putExtra("image-path1", cropPhotoFile.getPath());
 			intent.putExtra("scale", true);
@@ -662,7 +664,7 @@ public class Profile extends BaseActivity implements View.OnClickListener
 				{
 					if(!name.trim().equals("")){
 						PreferenceManager.setUserName(name.trim());
-		        		if (PreferenceManager.isNetworkConnected()){
+		        		if (PreferenceManager.isNetworkAvailable()){
 		        			GameServerApi.syncGameData();
 						}
 		        		
@@ -708,14 +710,14 @@ public class Profile extends BaseActivity implements View.OnClickListener
 		// The typeface must be set before initViews, which applies it to every label.
 		settings.typeface = FontManager.typeface;
 
-    	c_2.a_2 builder = new c_2.a_2();
-		builder.b(R.drawable.spoff);
-		c.f.a.b.c.b_2 size = new c.f.a.b.c.b_2(1000);
-		builder.a(size);
-		builder.a(R.drawable.spoff);
-		builder.a(true);
-		builder.c(true);
-		imageOptions = builder.a();
+    	DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+		builder.showImageForEmptyUri(R.drawable.spoff);
+		FadeInBitmapDisplayer size = new FadeInBitmapDisplayer(1000);
+		builder.displayer(size);
+		builder.showImageOnFail(R.drawable.spoff);
+		builder.cacheInMemory(true);
+		builder.considerExifParams(true);
+		imageOptions = builder.build();
     	
     	initViews();
     	// The handler is created after initViews, so message 1053 always finds chipsText assigned.
@@ -768,7 +770,7 @@ public class Profile extends BaseActivity implements View.OnClickListener
 		super.onResume();
 		userNameText.setText(PreferenceManager.getUserName() + "");
 		// Name and chips are refreshed on every resume, so values changed while paused are shown.
-		chipsText.setText(GameUtils.numberFormat.format(PreferenceManager.getChips()) + "");
+		chipsText.setText(GameUtils.amountFormatter.format(PreferenceManager.getChips()) + "");
 	}
     
     private static final int BUFFER_SIZE = 1024;
@@ -812,6 +814,7 @@ public class Profile extends BaseActivity implements View.OnClickListener
 	class AvatarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 	{
         ArrayList<Integer> avatarIds;
+        final Profile profile = Profile.this;
 
         AvatarAdapter(ArrayList<Integer> avatarIds) {
             this.avatarIds = avatarIds;
@@ -877,7 +880,7 @@ public class Profile extends BaseActivity implements View.OnClickListener
 		avatarAdapter = new AvatarAdapter(getAvatarIds());
 		// Five columns, so the ten avatars fill two rows.
 		LinearLayoutManager layoutManager = new GridLayoutManager(getApplicationContext(),5);
-		layoutManager.j(LinearLayoutManager.VERTICAL);
+		layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 		avatarRecycler.setLayoutManager(layoutManager);
 		avatarRecycler.bringToFront();
 		avatarRecycler.setAdapter(avatarAdapter);
