@@ -200,6 +200,12 @@ public class PreferenceManager extends MultiDexApplication {
     public static void setQuestRemoveAdsClaimLife(int flag) {
         prefs.edit().putInt("quest_removeads_calim_life", flag).apply();
     }
+    public static int getQuestRemoveAds() {
+        return prefs.getInt("quest_RemoveAds", 0);
+    }
+    public static int getQuestRemoveAdsClaimLife() {
+        return prefs.getInt("quest_removeads_calim_life", 0);
+    }
     public static void setQuestWatchvideo(int flag) {
         prefs.edit().putInt("quest_watchvideo", flag).apply();
     }

@@ -1,5 +1,6 @@
 package com.welritia.bluffoffline;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -9,19 +10,29 @@ import android.widget.TextView;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.reward.RewardItem;
 import com.google.android.gms.ads.reward.RewardedVideoAd;
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
+import com.utils.GameUtils;
 import com.utils.PreferenceManager;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * The main menu: shows the player's name and chips and opens every other screen.
  */
-public class DashBoardScreen extends BaseActivity implements View.OnClickListener {
+public class DashBoardScreen extends BaseActivity implements View.OnClickListener, RewardedVideoAdListener {
 
     /**
      * Null while the dashboard is not alive.
      */
     public static Handler uiHandler;
     public static RewardedVideoAd rewardedAd;
+    /**
+     * Set by WinnerScreen's 512463: the video being shown is the winner screen's.
+     */
+    static boolean winnerVideo;
 
     TextView nameText, chipsText;
 
@@ -31,8 +42,12 @@ public class DashBoardScreen extends BaseActivity implements View.OnClickListene
         setContentView(R.layout.dashboard);
         nameText = findViewById(R.id.txt_name);
         chipsText = findViewById(R.id.txt_chips);
+        findViewById(R.id.btn_quests).setOnClickListener(this);
+        findViewById(R.id.btn_achievements).setOnClickListener(this);
+        findViewById(R.id.btn_more_games).setOnClickListener(this);
 
         rewardedAd = MobileAds.getRewardedVideoAdInstance(this);
+        rewardedAd.setRewardedVideoAdListener(this);
         rewardedAd.loadAd(getString(R.string.video_ads_id), new AdRequest.Builder().build());
 
         uiHandler = new Handler(Looper.getMainLooper()) {
@@ -55,6 +70,9 @@ public class DashBoardScreen extends BaseActivity implements View.OnClickListene
             case 6018: // a game was closed
                 showPlayer();
                 break;
+            case 512463:
+                winnerVideo = true;
+                break;
         }
     }
 
@@ -71,6 +89,33 @@ public class DashBoardScreen extends BaseActivity implements View.OnClickListene
 
     @Override
     public void onClick(View v) {
+        int id = v.getId();
+        if (id == R.id.btn_quests || id == R.id.btn_achievements) {
+            startActivity(new Intent(this, ActivityQuestAchivement.class).putExtra(GameUtils.questKey, id == R.id.btn_quests));
+        } else if (id == R.id.btn_more_games) {
+            startActivity(new Intent(this, MoreGames.class)
+                    .putStringArrayListExtra("url", new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.more_games_url))))
+                    .putStringArrayListExtra("cid", new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.more_games_cid)))));
+        }
+    }
+
+    @Override
+    public void onRewardedVideoAdLoaded() {
+    }
+
+    @Override
+    public void onRewarded(RewardItem reward) {
+        // Posted, so a 512463 that WinnerScreen sent just before showing its video is handled first
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (!winnerVideo && ActivityQuestAchivement.handler != null)
+                ActivityQuestAchivement.handler.sendEmptyMessage(5550);
+        });
+    }
+
+    @Override
+    public void onRewardedVideoAdClosed() {
+        new Handler(Looper.getMainLooper()).post(() -> winnerVideo = false);
+        rewardedAd.loadAd(getString(R.string.video_ads_id), new AdRequest.Builder().build());
     }
 
     @Override

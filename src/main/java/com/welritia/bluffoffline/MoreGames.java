@@ -80,7 +80,7 @@ public class MoreGames extends BaseGameActivity {
     private void setupRecycler() {
         adapter = new GamesAdapter(gameUrls, gameIds);
         layoutManager = new GridLayoutManager(getApplicationContext(), 3);
-        layoutManager.j(1);
+        layoutManager.setOrientation(1);
         gameList.setLayoutManager(layoutManager);
         gameList.bringToFront();
         gameList.setAdapter(adapter);
@@ -132,8 +132,8 @@ public class MoreGames extends BaseGameActivity {
             if (holder instanceof GameViewHolder) {
                 GameViewHolder holder1 = (GameViewHolder) holder;
                 RequestCreator creator = Picasso.get().load(imageUrls.get(position));
-                creator.b(R.mipmap.restoreimage);
-                creator.a(R.mipmap.restoreimage);
+                creator.placeholder(R.mipmap.restoreimage);
+                creator.error(R.mipmap.restoreimage);
                 creator.into(holder1.icon);
                 // The click listener captures the position from this bind. It is reattached on
                 // every bind, so a recycled holder opens the app of its current row.
