@@ -42,6 +42,7 @@ public class DashBoardScreen extends BaseActivity implements View.OnClickListene
         setContentView(R.layout.dashboard);
         nameText = findViewById(R.id.txt_name);
         chipsText = findViewById(R.id.txt_chips);
+        findViewById(R.id.btn_profile).setOnClickListener(this);
         findViewById(R.id.btn_quests).setOnClickListener(this);
         findViewById(R.id.btn_achievements).setOnClickListener(this);
         findViewById(R.id.btn_more_games).setOnClickListener(this);
@@ -90,7 +91,9 @@ public class DashBoardScreen extends BaseActivity implements View.OnClickListene
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.id.btn_quests || id == R.id.btn_achievements) {
+        if (id == R.id.btn_profile) {
+            startActivity(new Intent(this, Profile.class));
+        } else if (id == R.id.btn_quests || id == R.id.btn_achievements) {
             startActivity(new Intent(this, ActivityQuestAchivement.class).putExtra(GameUtils.questKey, id == R.id.btn_quests));
         } else if (id == R.id.btn_more_games) {
             startActivity(new Intent(this, MoreGames.class)
