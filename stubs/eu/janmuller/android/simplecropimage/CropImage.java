@@ -7,45 +7,49 @@ import android.graphics.BitmapFactory;
 import android.os.Bundle;
 
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 /**
- * Stand-in for simple-crop-image's CropImage Activity (the library can't be had here): with no
- * user to drag a frame, it cuts the largest centred part of the picture at "image-path1" that has
- * the aspect "aspectX":"aspectY", writes it as a JPEG to "image-path" and answers that path.
+ * Stand-in for simple-crop-image's CropImage Activity (not served here). It crops at once, with no
+ * crop box shown: it takes the photo at "image-path1", cuts the largest centred piece of aspect
+ * "aspectX":"aspectY", writes it as a JPEG to "image-path" and answers that path under
+ * "image-path". "scale" is sent too, but with no output size given there is nothing to scale to.
+ * A photo that can't be read or a crop that can't be written answers RESULT_CANCELED.
  */
 public class CropImage extends Activity {
-    public static final String IMAGE_PATH = "image-path";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Intent in = getIntent();
-        String source = in.getStringExtra("image-path1");
-        String target = in.getStringExtra(IMAGE_PATH);
-        Bitmap photo = source == null ? null : BitmapFactory.decodeFile(source);
-        if (photo == null || target == null) {
+        Intent intent = getIntent();
+        String source = intent.getStringExtra("image-path1");
+        String target = intent.getStringExtra("image-path");
+        int aspectX = intent.getIntExtra("aspectX", 0);
+        int aspectY = intent.getIntExtra("aspectY", 0);
+        Bitmap photo = source == null || target == null ? null : BitmapFactory.decodeFile(source);
+        if (photo == null) {
             setResult(RESULT_CANCELED);
             finish();
             return;
         }
-        int ax = Math.max(1, in.getIntExtra("aspectX", 1));
-        int ay = Math.max(1, in.getIntExtra("aspectY", 1));
-        int w = photo.getWidth();
-        int h = photo.getHeight();
-        if (w * ay > h * ax) {
-            w = h * ax / ay;
-        } else {
-            h = w * ay / ax;
+        int width = photo.getWidth();
+        int height = photo.getHeight();
+        if (aspectX > 0 && aspectY > 0) {
+            if ((long) width * aspectY > (long) height * aspectX) {
+                width = Math.max(1, height * aspectX / aspectY);
+            } else {
+                height = Math.max(1, width * aspectY / aspectX);
+            }
         }
-        Bitmap cropped = Bitmap.createBitmap(photo, (photo.getWidth() - w) / 2, (photo.getHeight() - h) / 2, w, h);
+        Bitmap crop = Bitmap.createBitmap(photo, (photo.getWidth() - width) / 2, (photo.getHeight() - height) / 2, width, height);
         try (FileOutputStream out = new FileOutputStream(target)) {
-            cropped.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        } catch (Exception e) {
+            crop.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        } catch (IOException e) {
             setResult(RESULT_CANCELED);
             finish();
             return;
         }
-        setResult(RESULT_OK, new Intent().putExtra(IMAGE_PATH, target));
+        setResult(RESULT_OK, new Intent().putExtra("image-path", target));
         finish();
     }
 }

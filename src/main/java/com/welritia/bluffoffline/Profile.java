@@ -88,11 +88,11 @@ public class Profile extends BaseActivity implements View.OnClickListener
 	private Dialog alertDialog;
 	private Dialog changeAvatarDialog;
 	/**
-	 * Source path handed to the crop screen.
+	 * Crop output path handed to the crop screen ("image-path").
 	 */
 	private File tempPhotoFile;
 	/**
-	 * Gallery copy target, camera output file and crop output path.
+	 * Gallery copy target, camera output file and crop source ("image-path1").
 	 */
 	private File cropPhotoFile;
 	private boolean isMyProfile = false;
@@ -263,8 +263,9 @@ public class Profile extends BaseActivity implements View.OnClickListener
 		handler =  new Handler(msg -> {
 			switch (msg.what) {
 				// chips changed
+				case 458623: // chips pushed
 				case 1053:
-					chipsText.setText(PreferenceManager.formatChips(PreferenceManager.getChips()) + "");
+					chipsText.setText(GameUtils.amountFormatter.format(PreferenceManager.getChips()) + "");
 					Logger.logSecondary("---- 1"+PreferenceManager.formatChips(PreferenceManager.getChips()));
 					break;
 				// result of the profile image upload
@@ -372,7 +373,7 @@ public class Profile extends BaseActivity implements View.OnClickListener
 			
 			Logger.logSecondary("????????????????????????????? profile " + PreferenceManager.getChips());
 			
-			chipsText.setText(PreferenceManager.formatChips(PreferenceManager.getChips())+"");
+			chipsText.setText(GameUtils.amountFormatter.format(PreferenceManager.getChips())+"");
 			Logger.logSecondary("-------"+ PreferenceManager.formatChips(PreferenceManager.getChips()));
 			// Both values are narrowed to int before comparing. The highest level is only ever
 			// raised here, never lowered.
@@ -523,8 +524,8 @@ public class Profile extends BaseActivity implements View.OnClickListener
 		try
 		{
 			Intent intent = new Intent(getApplicationContext(), CropImage.class);
-			// The crop screen reads from tempPhotoFile's path and is given cropPhotoFile's path as
-			// "image-path1".
+			// The crop screen reads the photo from cropPhotoFile's path ("image-path1") and writes
+			// the crop to tempPhotoFile's path ("image-path").
 			intent.putExtra("image-path", tempPhotoFile.getPath());
 			intent.putExtra("image-path1", cropPhotoFile.getPath());
 			intent.putExtra("scale", true);
