@@ -42,6 +42,7 @@ public class DashBoardScreen extends BaseActivity implements View.OnClickListene
         setContentView(R.layout.dashboard);
         nameText = findViewById(R.id.txt_name);
         chipsText = findViewById(R.id.txt_chips);
+        findViewById(R.id.btn_play).setOnClickListener(this);
         findViewById(R.id.btn_profile).setOnClickListener(this);
         findViewById(R.id.btn_quests).setOnClickListener(this);
         findViewById(R.id.btn_achievements).setOnClickListener(this);
@@ -91,7 +92,10 @@ public class DashBoardScreen extends BaseActivity implements View.OnClickListene
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.id.btn_profile) {
+        if (id == R.id.btn_play) {
+            // The first game is the tutorial until it is played or left
+            startActivity(new Intent(this, PlayingScreen.class).putExtra("isShowTutorial", PreferenceManager.isFlagEnabled()));
+        } else if (id == R.id.btn_profile) {
             startActivity(new Intent(this, Profile.class));
         } else if (id == R.id.btn_quests || id == R.id.btn_achievements) {
             startActivity(new Intent(this, ActivityQuestAchivement.class).putExtra(GameUtils.questKey, id == R.id.btn_quests));

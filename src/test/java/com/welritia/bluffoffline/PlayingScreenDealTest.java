@@ -1,6 +1,7 @@
 package com.welritia.bluffoffline;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,7 +35,9 @@ public class PlayingScreenDealTest {
         ShadowChoreographer.setPaused(true);
         PreferenceManager.setFlag(false);
         DashBoardScreen dashboard = Robolectric.buildActivity(DashBoardScreen.class).setup().get();
-        Intent start = new Intent(dashboard, PlayingScreen.class).putExtra("isShowTutorial", false);
+        dashboard.findViewById(R.id.btn_play).performClick();
+        Intent start = shadowOf(dashboard).getNextStartedActivity();
+        assertFalse(start.getBooleanExtra("isShowTutorial", true));
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
         task.topActivity = start.getComponent();
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(ActivityManager.class))
