@@ -14,6 +14,6 @@ class BillingInitTask implements Runnable {
 
 	@Override
 	public void run() {
-		owner.manager.view.showDialog(false, "There is some problem to initialize Billing process.", "Purchase Error");
+		owner.manager.view.onErrorEvent(false, "There is some problem to initialize Billing process.", "Purchase Error");
 	}
 }

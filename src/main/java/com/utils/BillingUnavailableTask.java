@@ -13,6 +13,6 @@ class BillingUnavailableTask implements Runnable {
 
 	@Override
 	public void run() {
-		owner.view.showMessage("In-app billing service is unavailable, please upgrade Android Market/Play to version >= 3.9.16.");
+		owner.view.onComplain("In-app billing service is unavailable, please upgrade Android Market/Play to version >= 3.9.16.");
 	}
 }

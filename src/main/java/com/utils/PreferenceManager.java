@@ -418,6 +418,9 @@ public class PreferenceManager extends MultiDexApplication {
     public static boolean isRestored() {
         return prefs.getBoolean("restored", false);
     }
+    public static void setRestored(boolean flag) {
+        prefs.edit().putBoolean("restored", flag).apply();
+    }
     public static void setRemoveAdPackPurchased(boolean flag) {
         prefs.edit().putBoolean("removeAdPackPurchased", flag).apply();
     }

@@ -1,5 +1,6 @@
 package com.welritia.bluffoffline;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.reward.RewardedVideoAd;
+import com.utils.GameUtils;
 import com.utils.PreferenceManager;
 
 /**
@@ -31,6 +33,8 @@ public class DashBoardScreen extends BaseActivity implements View.OnClickListene
         setContentView(R.layout.dashboard);
         nameText = findViewById(R.id.txt_name);
         chipsText = findViewById(R.id.txt_chips);
+        findViewById(R.id.btn_store).setOnClickListener(this);
+        GameUtils.getInstance().initScreenSize(this);
 
         rewardedAd = MobileAds.getRewardedVideoAdInstance(this);
         rewardedAd.loadAd(getString(R.string.video_ads_id), new AdRequest.Builder().build());
@@ -52,8 +56,11 @@ public class DashBoardScreen extends BaseActivity implements View.OnClickListene
                 showPlayer();
                 break;
             case 458623: // chips were pushed
-            case 6018: // a game was closed
                 showPlayer();
+                break;
+            case 6018: // a game was closed; arg1 1001: it ended for want of chips
+                showPlayer();
+                if (msg.arg1 == 1001) startActivity(new Intent(this, Store.class));
                 break;
         }
     }
@@ -71,6 +78,9 @@ public class DashBoardScreen extends BaseActivity implements View.OnClickListene
 
     @Override
     public void onClick(View v) {
+        if (v.getId() == R.id.btn_store) {
+            startActivity(new Intent(this, Store.class));
+        }
     }
 
     @Override

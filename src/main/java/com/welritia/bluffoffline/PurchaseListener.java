@@ -65,13 +65,13 @@ class PurchaseListener implements BillingView {
 		
 		// A recorded purchase turns ads off and sets both the remove-ad state and the purchase
 		// state to 1.
-		if (PreferenceManager.hasPurchasedBefore()) {
-			PreferenceManager.setAdsRemoved(true);
-			PreferenceManager.setRemoveAdClaimed(true);
-			PreferenceManager.setAdsDisabled(true);
+		if (PreferenceManager.isRestored()) {
+			PreferenceManager.setRemoveAdPurchased(true);
+			PreferenceManager.setRestoreBtnClicked(true);
+			PreferenceManager.setRemoveAdPackPurchased(true);
 			Logger.logPrimary(">>>>>>>  u already purchased this");
-			PreferenceManager.setRemoveAdState(1);
-			PreferenceManager.setPurchaseState(1);
+			PreferenceManager.setQuestRemoveAds(1);
+			PreferenceManager.setQuestRemoveAdsClaimLife(1);
 		}
 	}
 	

@@ -395,7 +395,7 @@ public class Store extends BaseActivity implements View.OnClickListener {
             PreferenceManager.setChips(PreferenceManager.getChips() + scaler.chipRewards[productIndex]);
 
             // Syncs to the server only when the stored connectivity flag says online.
-            if(PreferenceManager.isNetworkConnected())
+            if(PreferenceManager.isNetworkAvailable())
                 GameServerApi.syncGameData();
 
             Logger.logSecondary(" NEW CHIPS :" + PreferenceManager.getChips());
