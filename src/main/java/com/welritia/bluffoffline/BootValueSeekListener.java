@@ -31,9 +31,9 @@ class BootValueSeekListener implements SeekBar.OnSeekBarChangeListener {
         Log.e("ppp", "onProgressChanged: incValue =--> " + this.table.incrementValue);
         Log.e("PrivateTableTest", "  ChipsSet : " + chipsSet + "  Progress : " + progress + "  incVAlue : " + this.table.incrementValue);
         this.table.lastTick = chipsSet;
-        this.table.betAmountText.setText(GameUtils.numberFormat.format(this.table.lastTick) + "");
+        this.table.betAmountText.setText(GameUtils.amountFormatter.format(this.table.lastTick) + "");
         PreferenceManager.setValue((int) this.table.lastTick);
-        Log.e("ppp", "calcaluteBootValue: 222 [][][][] -->  myData.bootValue-> " + this.table.scaler.bootValue);
+        Log.e("ppp", "calcaluteBootValue: 222 [][][][] -->  myData.bootValue-> " + this.table.scaler.maxChips);
         Logger.logPrimary(">> Morgan >>peogress8:: " + progress + " >> bet >> " + PreferenceManager.getValue() + "    bootValur:: " + this.table.lastTick);
     }
 
