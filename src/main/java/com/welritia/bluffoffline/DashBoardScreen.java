@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.reward.RewardedVideoAd;
-import com.utils.GameUtils;
 import com.utils.PreferenceManager;
 
 /**
@@ -34,7 +33,7 @@ public class DashBoardScreen extends BaseActivity implements View.OnClickListene
         nameText = findViewById(R.id.txt_name);
         chipsText = findViewById(R.id.txt_chips);
         findViewById(R.id.btn_store).setOnClickListener(this);
-        GameUtils.getInstance().initScreenSize(this);
+        findViewById(R.id.btn_profile).setOnClickListener(this);
 
         rewardedAd = MobileAds.getRewardedVideoAdInstance(this);
         rewardedAd.loadAd(getString(R.string.video_ads_id), new AdRequest.Builder().build());
@@ -80,6 +79,8 @@ public class DashBoardScreen extends BaseActivity implements View.OnClickListene
     public void onClick(View v) {
         if (v.getId() == R.id.btn_store) {
             startActivity(new Intent(this, Store.class));
+        } else if (v.getId() == R.id.btn_profile) {
+            startActivity(new Intent(this, Profile.class));
         }
     }
 
