@@ -43,6 +43,9 @@ public class DashBoardScreen extends BaseActivity implements View.OnClickListene
         nameText = findViewById(R.id.txt_name);
         chipsText = findViewById(R.id.txt_chips);
         findViewById(R.id.btn_play).setOnClickListener(this);
+        findViewById(R.id.btn_store).setOnClickListener(this);
+        findViewById(R.id.btn_settings).setOnClickListener(this);
+        findViewById(R.id.btn_private_table).setOnClickListener(this);
         findViewById(R.id.btn_profile).setOnClickListener(this);
         findViewById(R.id.btn_quests).setOnClickListener(this);
         findViewById(R.id.btn_achievements).setOnClickListener(this);
@@ -69,8 +72,11 @@ public class DashBoardScreen extends BaseActivity implements View.OnClickListene
                 showPlayer();
                 break;
             case 458623: // chips were pushed
-            case 6018: // a game was closed
                 showPlayer();
+                break;
+            case 6018: // a game was closed; arg1 1001: it ended for want of chips
+                showPlayer();
+                if (msg.arg1 == 1001) startActivity(new Intent(this, Store.class));
                 break;
             case 512463:
                 winnerVideo = true;
@@ -95,6 +101,12 @@ public class DashBoardScreen extends BaseActivity implements View.OnClickListene
         if (id == R.id.btn_play) {
             // The first game is the tutorial until it is played or left
             startActivity(new Intent(this, PlayingScreen.class).putExtra("isShowTutorial", PreferenceManager.isFlagEnabled()));
+        } else if (id == R.id.btn_store) {
+            startActivity(new Intent(this, Store.class));
+        } else if (id == R.id.btn_settings) {
+            startActivity(new Intent(this, SettingScreen.class));
+        } else if (id == R.id.btn_private_table) {
+            startActivity(new Intent(this, Private_table.class));
         } else if (id == R.id.btn_profile) {
             startActivity(new Intent(this, Profile.class));
         } else if (id == R.id.btn_quests || id == R.id.btn_achievements) {
