@@ -2068,7 +2068,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
         actionLayout2.removeAllViews();
         dealerLayout.setVisibility(View.GONE);
         handLayout.setVisibility(View.GONE);
-        if (avatarTypePhoto != lastTurnPlayer) {
+        if (avatarTypePhoto != currentSeat) {
             Logger.logSecondary(">> Meera >>Perform::  ");
 
             disableCardButtons();
@@ -3986,6 +3986,16 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
         sideButton = (Button) findViewById(R.id.sideButton);
         bottomActionButton = (Button) findViewById(R.id.bottomActionButton);
         centerCardImage2 = (ImageView) findViewById(R.id.centerCardImage2);
+        // prepareSelection's names for the open-card panel: the call's cards, title and the two
+        // players' rows shown; the busted and safe frames of the last call hidden.
+        openCardsLayout = (LinearLayout) findViewById(R.id.OpenCardsLinear);
+        openCardsTitle = (TextView) findViewById(R.id.selectSeriestxt);
+        openCardsRowOne = (LinearLayout) findViewById(R.id.OpenLinear);
+        openCardsRowTwo = (LinearLayout) findViewById(R.id.LastDhapLinear);
+        optionsFrame = (FrameLayout) findViewById(R.id.bustedFrame);
+        hintFrame = (FrameLayout) findViewById(R.id.winnerFrame);
+        cardCountLabel = (TextView) findViewById(R.id.Bustedtxt);
+        bottomInfoFrame = (FrameLayout) findViewById(R.id.bottomInfoFrame);
 
         // cardWidth and cardHeight are read here, not set. Java leaves int fields at 0, so unless
         // they hold the card size before this call, these views come out 0 by 0 pixels.
@@ -4744,6 +4754,8 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
         // The out-of-cards flag is reset before the open cards are shown.
         cardsLayout.setVisibility(View.VISIBLE);
         openCardsLayout.setVisibility(View.VISIBLE);
+        // The series buttons of the user's last throw go, so a tap cannot change the claim.
+        bottomLayout2.setVisibility(View.GONE);
         actionLayout.setVisibility(View.GONE);
         openCardsTitle.setVisibility(View.VISIBLE);
         optionsFrame.setVisibility(View.GONE);
@@ -6482,12 +6494,12 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
             finish();
             return;
         }
-        // Outside the tutorial this screen stays in the back stack, and resultPending is cleared
+        // Outside the tutorial this screen stays in the back stack, and gameOver is cleared
         // after the launch.
         Intent intent = new Intent(PlayingScreen.this, WinnerScreen.class);
         intent.putExtra("usernew", userList.toString());
         startActivity(intent);
-        resultPending = false;
+        gameOver = false;
     }
 
     @Override
