@@ -2491,10 +2491,10 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
         cardsSeatFour.clear();
         indexBd = -1;
         bottomLeftFrame.setVisibility(View.GONE);
-        frameG.setVisibility(View.GONE);
-        frameH.setVisibility(View.GONE);
+        topClaimFrame.setVisibility(View.GONE);
+        rightClaimFrame.setVisibility(View.GONE);
         bottomRightFrame.setVisibility(View.GONE);
-        frameR.setVisibility(View.GONE);
+        bonusLayout.setVisibility(View.GONE);
 
 
         //re-enable the action area
@@ -2507,7 +2507,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
         rightPlayerImage.setBackgroundResource(R.drawable.bg_user_new);
         bottomCardImage.setBackgroundResource(R.drawable.bg_user_new);
 
-        bHe = false;
+        zeroCardsMode = false;
         robotChooseMode = false;
         chooseRobotMode = false;
         pickRobotMode = false;
