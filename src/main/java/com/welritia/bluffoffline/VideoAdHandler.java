@@ -30,7 +30,7 @@ class VideoAdHandler implements Handler.Callback {
         {
             Log.e("Loaded","video loaded");
             winnerScreen.videoLoaded=true;
-            if(winnerScreen.gameData.showFreeChips)
+            if(winnerScreen.gameData.isPaused)
             {
                 winnerScreen.freeChipsButton.setVisibility(View.VISIBLE);
                 winnerScreen.freeChipsText.setVisibility(View.VISIBLE);
@@ -58,7 +58,7 @@ class VideoAdHandler implements Handler.Callback {
             winnerScreen.freeChipsText.setVisibility(View.GONE);
 
             try {
-                if(PreferenceManager.isNetworkConnected())
+                if(PreferenceManager.isNetworkAvailable())
                 {
                     // Asks for a new video only when the network is connected and none is loaded.
                     // A null rewardedAd is skipped.

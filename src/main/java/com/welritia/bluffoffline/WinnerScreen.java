@@ -24,7 +24,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.AdRequest;
 import com.utils.CircularImageView;
 import com.utils.FontManager;
 import com.utils.GameUtils;
@@ -103,8 +103,8 @@ public class WinnerScreen extends BaseActivity implements View.OnClickListener {
 		// Requires the launching intent to carry extras; getExtras() returns null otherwise.
 		tutorialMode = extras.getBoolean("showTutorial");
 
-		if (!tutorialMode && isNetworkConnected() && !PreferenceManager.isAdsRemoved()
-				&& !PreferenceManager.isAddShown()) {
+		if (!tutorialMode && isNetworkConnected() && !PreferenceManager.isRemoveAdPurchased()
+				&& !GameUtils.adShown) {
 			showInterstitialAd();
 		}
 
@@ -147,10 +147,10 @@ public class WinnerScreen extends BaseActivity implements View.OnClickListener {
 			}
 		}
 
-		// videoLoaded is set only here. If the shared rewarded ad is not ready, a load is
-		// requested and the free-chips button stays hidden for the life of this screen.
-		if (PreferenceManager.isNetworkConnected()) {
-			if (DashBoardScreen.rewardedAd!= null && DashBoardScreen.rewardedAd.N()) {
+		// If the shared rewarded ad is not ready, a load is requested; the dashboard's listener
+		// reports the loaded video to handler (135214), and VideoAdHandler shows the button.
+		if (PreferenceManager.isNetworkAvailable()) {
+			if (DashBoardScreen.rewardedAd!= null && DashBoardScreen.rewardedAd.isLoaded()) {
 				Log.e("Loaded", "video already loaded");
 				videoLoaded = true;
 
@@ -158,8 +158,8 @@ public class WinnerScreen extends BaseActivity implements View.OnClickListener {
 				Log.e("Loaded", "video Not Loaded loaded");
 				try {
 					if (DashBoardScreen.rewardedAd != null)
-						DashBoardScreen.rewardedAd.a(getResources().getString(R.string.video_ads_id),
-							new d_2.a_2().a());
+						DashBoardScreen.rewardedAd.loadAd(getResources().getString(R.string.video_ads_id),
+							new AdRequest.Builder().build());
 				} catch (Resources.NotFoundException e) {
 					e.printStackTrace();
 				}
@@ -390,7 +390,7 @@ public class WinnerScreen extends BaseActivity implements View.OnClickListener {
 			if (player.getInt("si") != 0) {
 				// "pp" indexes avatarIds. An out-of-range value throws, and the outer catch skips
 				// every remaining row.
-				profileImages[0].setImageResource(GameUtils.avatarIds[player.getInt("pp")]);
+				profileImages[0].setImageResource(GameUtils.avatarImages[player.getInt("pp")]);
 			} else {
 				if (PreferenceManager.getUserPicture().equals("")) {
 					profileImages[0].setImageResource(PreferenceManager.getProfilePic());
@@ -412,7 +412,7 @@ public class WinnerScreen extends BaseActivity implements View.OnClickListener {
 				player = playersData.getJSONObject(1);
 				nameTexts[1].setText(player.getString("un"));
 				if (player.getInt("si") != 0) {
-					profileImages[1].setImageResource(GameUtils.avatarIds[player.getInt("pp")]);
+					profileImages[1].setImageResource(GameUtils.avatarImages[player.getInt("pp")]);
 				} else {
 					if (PreferenceManager.getUserPicture().equals("")) {
 						profileImages[1].setImageResource(PreferenceManager.getProfilePic());
@@ -431,7 +431,7 @@ public class WinnerScreen extends BaseActivity implements View.OnClickListener {
 				player = playersData.getJSONObject(2);
 				nameTexts[2].setText(player.getString("un"));
 				if (player.getInt("si") != 0) {
-					profileImages[2].setImageResource(GameUtils.avatarIds[player.getInt("pp")]);
+					profileImages[2].setImageResource(GameUtils.avatarImages[player.getInt("pp")]);
 				} else {
 					if (PreferenceManager.getUserPicture().equals("")) {
 						profileImages[2].setImageResource(PreferenceManager.getProfilePic());
@@ -450,7 +450,7 @@ public class WinnerScreen extends BaseActivity implements View.OnClickListener {
 				player = playersData.getJSONObject(3);
 				nameTexts[3].setText(player.getString("un"));
 				if (player.getInt("si") != 0) {
-					profileImages[3].setImageResource(GameUtils.avatarIds[player.getInt("pp")]);
+					profileImages[3].setImageResource(GameUtils.avatarImages[player.getInt("pp")]);
 				} else {
 					if (PreferenceManager.getUserPicture().equals("")) {
 						profileImages[3].setImageResource(PreferenceManager.getProfilePic());
@@ -656,17 +656,17 @@ public class WinnerScreen extends BaseActivity implements View.OnClickListener {
 		} else if (v == freeChipsButton) {
 			gameData.logEvent("Result", "Screen Video");
 
-			if (PreferenceManager.isNetworkConnected()) {
+			if (PreferenceManager.isNetworkAvailable()) {
 
 				// Does nothing while the rewarded ad is not ready. The dashboard is messaged
 				// before the ad is shown.
-				if (DashBoardScreen.rewardedAd != null && DashBoardScreen.rewardedAd.N()) {
+				if (DashBoardScreen.rewardedAd != null && DashBoardScreen.rewardedAd.isLoaded()) {
 					Message message = new Message();
 					message.what = 512463;
 					if (DashBoardScreen.uiHandler != null) {
 						DashBoardScreen.uiHandler.sendMessage(message);
 					}
-					DashBoardScreen.rewardedAd.z();
+					DashBoardScreen.rewardedAd.show();
 				}
 
 			} else {
@@ -734,7 +734,7 @@ public class WinnerScreen extends BaseActivity implements View.OnClickListener {
 			if (yesString.equalsIgnoreCase("Rate")) {
 
 				PreferenceManager
-						.setRateUsFlag(true);
+						.setRateUs(true);
 				gameData.isPurchased = false;
 				openPlayStore();
 			}

@@ -1,11 +1,14 @@
 package com.google.android.gms.ads.reward;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.google.android.gms.ads.AdRequest;
 
 /**
  * Stand-in for Google Mobile Ads' RewardedVideoAd (the ad service can't be had here): a video
  * loads at once with no network; show() plays it to the end, so the listener is rewarded and then
- * told the video closed.
+ * told the video closed, on the main thread after show() has returned, as a played video reports.
  */
 public class RewardedVideoAd {
     private boolean loaded;
@@ -27,17 +30,20 @@ public class RewardedVideoAd {
     public void show() {
         if (!loaded) return;
         loaded = false;
-        if (listener != null) {
-            listener.onRewarded(new RewardItem() {
-                public String getType() {
-                    return "coins";
-                }
+        final RewardedVideoAdListener played = listener;
+        if (played != null) {
+            new Handler(Looper.getMainLooper()).post(() -> {
+                played.onRewarded(new RewardItem() {
+                    public String getType() {
+                        return "coins";
+                    }
 
-                public int getAmount() {
-                    return 1;
-                }
+                    public int getAmount() {
+                        return 1;
+                    }
+                });
+                played.onRewardedVideoAdClosed();
             });
-            listener.onRewardedVideoAdClosed();
         }
     }
 }
