@@ -1,11 +1,13 @@
 package com.welritia.bluffoffline;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.view.View;
+import android.view.Window;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdRequest;
@@ -33,6 +35,10 @@ public class DashBoardScreen extends BaseActivity implements View.OnClickListene
      * Set by WinnerScreen's 512463: the video being shown is the winner screen's.
      */
     static boolean winnerVideo;
+    /**
+     * The winner screen's video has rewarded (34563 sent), so its closing is no failure.
+     */
+    static boolean winnerRewarded;
 
     TextView nameText, chipsText;
 
@@ -69,8 +75,10 @@ public class DashBoardScreen extends BaseActivity implements View.OnClickListene
                 showPlayer();
                 break;
             case 458623: // chips were pushed
-            case 6018: // a game was closed
+            case 6018: // a game was closed (arg1 1001: out of chips)
                 showPlayer();
+                if (msg.arg1 == 1001)
+                    showOutOfChips();
                 break;
             case 512463:
                 winnerVideo = true;
@@ -81,6 +89,21 @@ public class DashBoardScreen extends BaseActivity implements View.OnClickListene
     void showPlayer() {
         nameText.setText(PreferenceManager.getUserName());
         chipsText.setText(PreferenceManager.formatChips(PreferenceManager.getChips()));
+    }
+
+    void showOutOfChips() {
+        final Dialog dialog = new Dialog(this, R.style.Theme_Transparent);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(R.layout.alert_dialog);
+        ((TextView) dialog.findViewById(R.id.txt_title)).setText("Out Of Chips");
+        ((TextView) dialog.findViewById(R.id.txt_dis)).setText("You Don't Have Enough Chips To Play.");
+        TextView ok = dialog.findViewById(R.id.btn_no);
+        ok.setText("OK");
+        ok.setOnClickListener(v -> dialog.dismiss());
+        dialog.findViewById(R.id.btn_yes).setVisibility(View.GONE);
+        dialog.findViewById(R.id.img_close).setOnClickListener(v -> dialog.dismiss());
+        if (!isFinishing())
+            dialog.show();
     }
 
     @Override
@@ -108,6 +131,7 @@ public class DashBoardScreen extends BaseActivity implements View.OnClickListene
 
     @Override
     public void onRewardedVideoAdLoaded() {
+        WinnerScreen.handler.sendEmptyMessage(135214); // winner screen: shows its free-chips button
     }
 
     @Override
@@ -116,12 +140,23 @@ public class DashBoardScreen extends BaseActivity implements View.OnClickListene
         new Handler(Looper.getMainLooper()).post(() -> {
             if (!winnerVideo && ActivityQuestAchivement.handler != null)
                 ActivityQuestAchivement.handler.sendEmptyMessage(5550);
+            // winner screen: credits the chips
+            if (winnerVideo) {
+                winnerRewarded = true;
+                WinnerScreen.handler.sendEmptyMessage(34563);
+            }
         });
     }
 
     @Override
     public void onRewardedVideoAdClosed() {
-        new Handler(Looper.getMainLooper()).post(() -> winnerVideo = false);
+        new Handler(Looper.getMainLooper()).post(() -> {
+            // winner screen: closed before its reward
+            if (winnerVideo && !winnerRewarded)
+                WinnerScreen.handler.sendEmptyMessage(62453);
+            winnerVideo = false;
+            winnerRewarded = false;
+        });
         rewardedAd.loadAd(getString(R.string.video_ads_id), new AdRequest.Builder().build());
     }
 
