@@ -1,13 +1,11 @@
 package com.welritia.bluffoffline;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.view.View;
-import android.view.Window;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdRequest;
@@ -49,6 +47,9 @@ public class DashBoardScreen extends BaseActivity implements View.OnClickListene
         nameText = findViewById(R.id.txt_name);
         chipsText = findViewById(R.id.txt_chips);
         findViewById(R.id.btn_play).setOnClickListener(this);
+        findViewById(R.id.btn_store).setOnClickListener(this);
+        findViewById(R.id.btn_settings).setOnClickListener(this);
+        findViewById(R.id.btn_private_table).setOnClickListener(this);
         findViewById(R.id.btn_profile).setOnClickListener(this);
         findViewById(R.id.btn_quests).setOnClickListener(this);
         findViewById(R.id.btn_achievements).setOnClickListener(this);
@@ -75,10 +76,11 @@ public class DashBoardScreen extends BaseActivity implements View.OnClickListene
                 showPlayer();
                 break;
             case 458623: // chips were pushed
-            case 6018: // a game was closed (arg1 1001: out of chips)
                 showPlayer();
-                if (msg.arg1 == 1001)
-                    showOutOfChips();
+                break;
+            case 6018: // a game was closed; arg1 1001: it ended for want of chips
+                showPlayer();
+                if (msg.arg1 == 1001) startActivity(new Intent(this, Store.class));
                 break;
             case 512463:
                 winnerVideo = true;
@@ -89,21 +91,6 @@ public class DashBoardScreen extends BaseActivity implements View.OnClickListene
     void showPlayer() {
         nameText.setText(PreferenceManager.getUserName());
         chipsText.setText(PreferenceManager.formatChips(PreferenceManager.getChips()));
-    }
-
-    void showOutOfChips() {
-        final Dialog dialog = new Dialog(this, R.style.Theme_Transparent);
-        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setContentView(R.layout.alert_dialog);
-        ((TextView) dialog.findViewById(R.id.txt_title)).setText("Out Of Chips");
-        ((TextView) dialog.findViewById(R.id.txt_dis)).setText("You Don't Have Enough Chips To Play.");
-        TextView ok = dialog.findViewById(R.id.btn_no);
-        ok.setText("OK");
-        ok.setOnClickListener(v -> dialog.dismiss());
-        dialog.findViewById(R.id.btn_yes).setVisibility(View.GONE);
-        dialog.findViewById(R.id.img_close).setOnClickListener(v -> dialog.dismiss());
-        if (!isFinishing())
-            dialog.show();
     }
 
     @Override
@@ -118,6 +105,12 @@ public class DashBoardScreen extends BaseActivity implements View.OnClickListene
         if (id == R.id.btn_play) {
             // The first game is the tutorial until it is played or left
             startActivity(new Intent(this, PlayingScreen.class).putExtra("isShowTutorial", PreferenceManager.isFlagEnabled()));
+        } else if (id == R.id.btn_store) {
+            startActivity(new Intent(this, Store.class));
+        } else if (id == R.id.btn_settings) {
+            startActivity(new Intent(this, SettingScreen.class));
+        } else if (id == R.id.btn_private_table) {
+            startActivity(new Intent(this, Private_table.class));
         } else if (id == R.id.btn_profile) {
             startActivity(new Intent(this, Profile.class));
         } else if (id == R.id.btn_quests || id == R.id.btn_achievements) {

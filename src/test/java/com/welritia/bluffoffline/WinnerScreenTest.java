@@ -91,7 +91,7 @@ public class WinnerScreenTest {
     }
 
     @Test
-    public void continueWithoutEnoughChipsGoesBackToTheDashboard() throws Exception {
+    public void continueWithoutEnoughChipsGoesBackToTheDashboardAndItsStore() throws Exception {
         PreferenceManager.setFlag(false);
         DashBoardScreen dashboard = Robolectric.buildActivity(DashBoardScreen.class).setup().get();
         dashboard.findViewById(R.id.btn_play).performClick();
@@ -104,9 +104,7 @@ public class WinnerScreenTest {
         ShadowLooper.idleMainLooper();
         assertTrue(screen.isFinishing());
         assertTrue(game.isFinishing());
-        Dialog message = ShadowDialog.getLatestDialog();
-        assertTrue(message.isShowing());
-        assertEquals("Out Of Chips", ((TextView) message.findViewById(R.id.txt_title)).getText().toString());
+        assertEquals(Store.class.getName(), shadowOf(dashboard).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
