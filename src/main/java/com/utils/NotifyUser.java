@@ -1,6 +1,7 @@
 package com.utils;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
@@ -105,6 +106,10 @@ public class NotifyUser extends BroadcastReceiver {
                     PendingIntent pendingIntent = PendingIntent.getActivity(ctx, 0, it, 0);
                     String contentTitle = ctx.getResources().getString(R.string.app_name);
                     Notification.Builder notificationBuilder = new Notification.Builder(ctx);
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                        notificationManager.createNotificationChannel(new NotificationChannel("com.welritia.bluffoffline", "BluffOffline", NotificationManager.IMPORTANCE_HIGH));
+                        notificationBuilder.setChannelId("com.welritia.bluffoffline");
+                    }
 
                     Bitmap icon1 = BitmapFactory.decodeResource(ctx.getResources(),
                             R.drawable.icon_noti);
