@@ -29,7 +29,7 @@ import java.util.Date;
 import org.json.JSONObject;
 
 /**
- * Receives FCM messages, shows a notification for each one whose p() payload parses as JSON, and
+ * Receives FCM messages, shows a notification for each one whose data payload parses as JSON, and
  * credits chips when the payload's action is "give_chips".
  */
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
@@ -37,12 +37,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
         super.onMessageReceived(remoteMessage);
-        // Messages where p() is null are ignored entirely, with no notification and no chip
+        // Messages with no data map are ignored entirely, with no notification and no chip
         // change.
-        if (remoteMessage != null && remoteMessage.p() != null) {
-            Log.e("FireBaseMessaging", "onMessageReceived: "+remoteMessage.p());
+        if (remoteMessage != null && remoteMessage.getData() != null) {
+            Log.e("FireBaseMessaging", "onMessageReceived: "+remoteMessage.getData());
             try {
-                JSONObject json = new JSONObject(remoteMessage.p());
+                JSONObject json = new JSONObject(remoteMessage.getData());
                 // The notification is posted before the action check, so every parsed payload
                 // shows one, whatever its action.
                 showNotification(this, json);
@@ -97,12 +97,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // This channel id must stay equal to the one created below, or the notification will not
         // appear on API 26 and later.
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, "com.welritia.bluffoffline");
-        notificationBuilder.b(-1);
-        notificationBuilder.c(title);
-        notificationBuilder.d(1);
+        notificationBuilder.setSmallIcon(R.mipmap.icn_shilhoutte);
+        notificationBuilder.setDefaults(-1);
+        notificationBuilder.setContentTitle(title);
+        notificationBuilder.setPriority(1);
         notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher));
-        notificationBuilder.b(message);
-        notificationBuilder.a(true);
+        notificationBuilder.setContentText(message);
+        notificationBuilder.setAutoCancel(true);
         notificationBuilder.setSound(alarmSound);
 
         // Channels exist only from API 26. Re-creating an existing channel does not change its
@@ -128,9 +129,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         notificationIntent.putExtra("id", notofyID);
 
         PendingIntent deleteIntent = PendingIntent.getService(context, 0, notificationIntent, PendingIntent.FLAG_ONE_SHOT);
-        notificationBuilder.a(deleteIntent);
+        // A tap hands it on to NotificationActionService
+        notificationBuilder.setContentIntent(deleteIntent);
 
-        Notification notification = notificationBuilder.a();
+        Notification notification = notificationBuilder.build();
         notificationManager.notify(notofyID, notification);
     }
 
