@@ -1778,6 +1778,9 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
                     }
                     startBonusTimer(timerDurations[collectedIndex]);
                 }
+                if (message.what == 458623) { // chips were pushed
+                    updateChipsDisplay();
+                }
                 return false;
             }
         });
