@@ -33,6 +33,10 @@ public class DashBoardScreen extends BaseActivity implements View.OnClickListene
      * Set by WinnerScreen's 512463: the video being shown is the winner screen's.
      */
     static boolean winnerVideo;
+    /**
+     * The winner screen's video has rewarded (34563 sent), so its closing is no failure.
+     */
+    static boolean winnerRewarded;
 
     TextView nameText, chipsText;
 
@@ -120,6 +124,7 @@ public class DashBoardScreen extends BaseActivity implements View.OnClickListene
 
     @Override
     public void onRewardedVideoAdLoaded() {
+        WinnerScreen.handler.sendEmptyMessage(135214); // winner screen: shows its free-chips button
     }
 
     @Override
@@ -128,12 +133,23 @@ public class DashBoardScreen extends BaseActivity implements View.OnClickListene
         new Handler(Looper.getMainLooper()).post(() -> {
             if (!winnerVideo && ActivityQuestAchivement.handler != null)
                 ActivityQuestAchivement.handler.sendEmptyMessage(5550);
+            // winner screen: credits the chips
+            if (winnerVideo) {
+                winnerRewarded = true;
+                WinnerScreen.handler.sendEmptyMessage(34563);
+            }
         });
     }
 
     @Override
     public void onRewardedVideoAdClosed() {
-        new Handler(Looper.getMainLooper()).post(() -> winnerVideo = false);
+        new Handler(Looper.getMainLooper()).post(() -> {
+            // winner screen: closed before its reward
+            if (winnerVideo && !winnerRewarded)
+                WinnerScreen.handler.sendEmptyMessage(62453);
+            winnerVideo = false;
+            winnerRewarded = false;
+        });
         rewardedAd.loadAd(getString(R.string.video_ads_id), new AdRequest.Builder().build());
     }
 

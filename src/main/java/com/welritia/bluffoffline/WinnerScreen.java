@@ -147,8 +147,8 @@ public class WinnerScreen extends BaseActivity implements View.OnClickListener {
 			}
 		}
 
-		// videoLoaded is set only here. If the shared rewarded ad is not ready, a load is
-		// requested and the free-chips button stays hidden for the life of this screen.
+		// If the shared rewarded ad is not ready, a load is requested; the dashboard's listener
+		// reports the loaded video to handler (135214), and VideoAdHandler shows the button.
 		if (PreferenceManager.isNetworkAvailable()) {
 			if (DashBoardScreen.rewardedAd!= null && DashBoardScreen.rewardedAd.isLoaded()) {
 				Log.e("Loaded", "video already loaded");
