@@ -32,8 +32,7 @@ public class GameState {
     /**
      * A robot starts a series. The first pick takes the rank it holds most of and throws all of
      * those cards (at most six), now and then with one other card as a bluff. Asked again (its
-     * hand has none of the current series), it takes the cards of one rank it holds, picked at
-     * random, and names that series; the callers throw them only when that is a single card.
+     * hand has none of the current series), it throws one card and starts that card's series.
      */
     public ArrayList<String> pickSeriesCards(ArrayList<String> hand, boolean again) {
         ArrayList<String> picked = new ArrayList<>();
@@ -41,12 +40,9 @@ public class GameState {
             return picked;
         }
         if (again) {
-            lastSeries = rankOf(hand.get(random.nextInt(hand.size())));
-            for (String card : hand) {
-                if (rankOf(card) == lastSeries && picked.size() < 6) {
-                    picked.add(card);
-                }
-            }
+            String card = hand.get(random.nextInt(hand.size()));
+            lastSeries = rankOf(card);
+            picked.add(card);
             return picked;
         }
         int[] count = new int[15];

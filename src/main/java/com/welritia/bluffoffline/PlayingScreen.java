@@ -6140,6 +6140,10 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
                                 } else {
                                     // The hand is not counted in the second argument here. With 7
                                     // cards and an empty hand the call is (seat, 0, 7).
+                                    // A seat that does not call passes: the cards picked for the
+                                    // check stay in its hand and go neither to the pile nor off
+                                    // its count.
+                                    leftHand.clear();
                                     addUttarCards(seat, 0, leftCards.size() - leftHand.size(), leftHand);
                                 }
                             } else {
@@ -6222,6 +6226,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
                                     cardsContainer.setVisibility(View.INVISIBLE);
                                     cardsContainer.removeAllViews();
                                 } else {
+                                    topHand.clear();
                                     addUttarCards(seat, 0, cardsSeatThree.size() - topHand.size(), topHand);
                                 }
                             } else {
@@ -6307,6 +6312,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
                                     cardsContainer.setVisibility(View.INVISIBLE);
                                     cardsContainer.removeAllViews();
                                 } else {
+                                    rightHand.clear();
                                     addUttarCards(seat, 0, cardsSeatFour.size() - rightHand.size(), rightHand);
                                 }
                             } else {

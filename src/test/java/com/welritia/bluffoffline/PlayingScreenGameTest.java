@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.SeekBar;
 
+import com.utils.GameUtils;
 import com.utils.PreferenceManager;
 
 import com.nineoldandroids.animation.ValueAnimator;
@@ -138,6 +139,8 @@ public class PlayingScreenGameTest {
     private static PlayingScreen deal(Intent start) throws Exception {
         ShadowChoreographer.setPaused(true);
         if (start == null) {
+            // the dashboard's Play applies no level: the robots use the pickers' fallbacks
+            GameUtils.getInstance().gameTypes.clear();
             PreferenceManager.setFlag(false);
             DashBoardScreen dashboard = Robolectric.buildActivity(DashBoardScreen.class).setup().get();
             dashboard.findViewById(R.id.btn_play).performClick();
