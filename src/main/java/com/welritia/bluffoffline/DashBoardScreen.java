@@ -103,6 +103,10 @@ public class DashBoardScreen extends BaseActivity implements View.OnClickListene
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.btn_play) {
+            // The level picks the robots' play, as for a private table
+            GameUtils game = GameUtils.getInstance();
+            game.applyLevelSettings();
+            GameUtils.sessionCount = game.getLevelIndex();
             // The first game is the tutorial until it is played or left
             startActivity(new Intent(this, PlayingScreen.class).putExtra("isShowTutorial", PreferenceManager.isFlagEnabled()));
         } else if (id == R.id.btn_store) {

@@ -139,8 +139,6 @@ public class PlayingScreenGameTest {
     private static PlayingScreen deal(Intent start) throws Exception {
         ShadowChoreographer.setPaused(true);
         if (start == null) {
-            // the dashboard's Play applies no level: the robots use the pickers' fallbacks
-            GameUtils.getInstance().gameTypes.clear();
             PreferenceManager.setFlag(false);
             DashBoardScreen dashboard = Robolectric.buildActivity(DashBoardScreen.class).setup().get();
             dashboard.findViewById(R.id.btn_play).performClick();
