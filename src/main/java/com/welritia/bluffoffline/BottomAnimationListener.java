@@ -62,8 +62,9 @@ class BottomAnimationListener implements Animation.AnimationListener {
             count.setText("12");
             count.setVisibility(View.VISIBLE);
         }
-        // The user's hand shows at once; on the user's own turn handleTurn builds it.
-        if (screen.currentSeat != screen.avatarTypePhoto) {
+        // The user's hand shows at once; on the user's own turn handleTurn builds it (the
+        // tutorial's first turn, "selectCards", does not).
+        if (screen.currentSeat != screen.avatarTypePhoto || screen.bluffReady) {
             screen.buildSelectionRow();
         }
         screen.handleTurn(screen.currentSeat);

@@ -2120,6 +2120,8 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
             dealTurnCards();
         } else if (decideTurnText.getTag().equals("turnwindeclared")) {
             actionLayout.setVisibility(View.GONE);
+            tutorialText.setText(getResources().getString(R.string.selectCards));
+            decideTurnText.setTag("selectCards");
             animateCardDistribute();
         }
 
@@ -3766,6 +3768,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
         actionLayout.setVisibility(View.GONE);
         decideTurnText = (MagicTextView) findViewById(R.id.btn_next);
         tutorialToolButton = (Button) findViewById(R.id.btn_tut_tool);
+        cardsOnHandButton = (Button) findViewById(R.id.btn_cards_on_hand);
         tutorialText = (TextView) findViewById(R.id.txt_next);
 
         bottomAnimCard = (ImageView) findViewById(R.id.bottom_anim_card);
