@@ -38,7 +38,7 @@ class BonusAnimatorListener implements Animator.AnimatorListener {
                 // Adds twice collectAmount as a long; for example, 250 adds 500 chips.
                 PreferenceManager.setChips(PreferenceManager.getChips()
                         + (bonus.collectAmount * 2L));
-                if (PreferenceManager.isNetworkConnected()) {
+                if (PreferenceManager.isNetworkAvailable()) {
                     GameServerApi.syncGameData();
                 }
                 // The label is updated only below 1,000,000 chips; otherwise it keeps its old
