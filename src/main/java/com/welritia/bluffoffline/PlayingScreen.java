@@ -6,6 +6,7 @@ import android.app.ActivityManager;
 import android.app.Dialog;
 import android.app.KeyguardManager;
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -5929,6 +5930,10 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
                     .setContentTitle("Bluff")
                     .setContentText("Take your turn...")
                     .setContentIntent(contentIntent);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).createNotificationChannel(new NotificationChannel("com.welritia.bluffoffline", "BluffOffline", NotificationManager.IMPORTANCE_HIGH));
+                builder.setChannelId("com.welritia.bluffoffline");
+            }
             notification = builder.getNotification();
         } else {
             Notification not = new Notification(R.drawable.app_icon, "Bluff",
