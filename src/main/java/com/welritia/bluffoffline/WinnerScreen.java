@@ -538,6 +538,12 @@ public class WinnerScreen extends BaseActivity implements View.OnClickListener {
 					gameData.addWinBonus();
 					gameData.applyLossPenalty();
 					gameData.addBigWinBonus();
+					// The tutorial was played to its end here too: the dashboard stops offering it.
+					if (DashBoardScreen.uiHandler != null) {
+						Message msg = new Message();
+						msg.what = 3636;
+						DashBoardScreen.uiHandler.sendMessage(msg);
+					}
 
 					Intent intent = new Intent(WinnerScreen.this, PlayingScreen.class);
 					intent.putExtra("isShowTutorial", false);
