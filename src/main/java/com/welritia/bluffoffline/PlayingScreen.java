@@ -2072,7 +2072,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
         actionLayout2.removeAllViews();
         dealerLayout.setVisibility(View.GONE);
         handLayout.setVisibility(View.GONE);
-        if (avatarTypePhoto != lastTurnPlayer) {
+        if (avatarTypePhoto != currentSeat) {
             Logger.logSecondary(">> Meera >>Perform::  ");
 
             disableCardButtons();
@@ -2497,10 +2497,10 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
         cardsSeatFour.clear();
         indexBd = -1;
         bottomLeftFrame.setVisibility(View.GONE);
-        frameG.setVisibility(View.GONE);
-        frameH.setVisibility(View.GONE);
+        topClaimFrame.setVisibility(View.GONE);
+        rightClaimFrame.setVisibility(View.GONE);
         bottomRightFrame.setVisibility(View.GONE);
-        frameR.setVisibility(View.GONE);
+        bonusLayout.setVisibility(View.GONE);
 
 
         //re-enable the action area
@@ -2513,7 +2513,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
         rightPlayerImage.setBackgroundResource(R.drawable.bg_user_new);
         bottomCardImage.setBackgroundResource(R.drawable.bg_user_new);
 
-        bHe = false;
+        zeroCardsMode = false;
         robotChooseMode = false;
         chooseRobotMode = false;
         pickRobotMode = false;
@@ -3993,6 +3993,16 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
         sideButton = (Button) findViewById(R.id.sideButton);
         bottomActionButton = (Button) findViewById(R.id.bottomActionButton);
         centerCardImage2 = (ImageView) findViewById(R.id.centerCardImage2);
+        // prepareSelection's names for the open-card panel: the call's cards, title and the two
+        // players' rows shown; the busted and safe frames of the last call hidden.
+        openCardsLayout = (LinearLayout) findViewById(R.id.OpenCardsLinear);
+        openCardsTitle = (TextView) findViewById(R.id.selectSeriestxt);
+        openCardsRowOne = (LinearLayout) findViewById(R.id.OpenLinear);
+        openCardsRowTwo = (LinearLayout) findViewById(R.id.LastDhapLinear);
+        optionsFrame = (FrameLayout) findViewById(R.id.bustedFrame);
+        hintFrame = (FrameLayout) findViewById(R.id.winnerFrame);
+        cardCountLabel = (TextView) findViewById(R.id.Bustedtxt);
+        bottomInfoFrame = (FrameLayout) findViewById(R.id.bottomInfoFrame);
 
         // cardWidth and cardHeight are read here, not set. Java leaves int fields at 0, so unless
         // they hold the card size before this call, these views come out 0 by 0 pixels.
@@ -4751,6 +4761,8 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
         // The out-of-cards flag is reset before the open cards are shown.
         cardsLayout.setVisibility(View.VISIBLE);
         openCardsLayout.setVisibility(View.VISIBLE);
+        // The series buttons of the user's last throw go, so a tap cannot change the claim.
+        bottomLayout2.setVisibility(View.GONE);
         actionLayout.setVisibility(View.GONE);
         openCardsTitle.setVisibility(View.VISIBLE);
         optionsFrame.setVisibility(View.GONE);
@@ -6136,6 +6148,10 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
                                 } else {
                                     // The hand is not counted in the second argument here. With 7
                                     // cards and an empty hand the call is (seat, 0, 7).
+                                    // A seat that does not call passes: the cards picked for the
+                                    // check stay in its hand and go neither to the pile nor off
+                                    // its count.
+                                    leftHand.clear();
                                     addUttarCards(seat, 0, leftCards.size() - leftHand.size(), leftHand);
                                 }
                             } else {
@@ -6218,6 +6234,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
                                     cardsContainer.setVisibility(View.INVISIBLE);
                                     cardsContainer.removeAllViews();
                                 } else {
+                                    topHand.clear();
                                     addUttarCards(seat, 0, cardsSeatThree.size() - topHand.size(), topHand);
                                 }
                             } else {
@@ -6303,6 +6320,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
                                     cardsContainer.setVisibility(View.INVISIBLE);
                                     cardsContainer.removeAllViews();
                                 } else {
+                                    rightHand.clear();
                                     addUttarCards(seat, 0, cardsSeatFour.size() - rightHand.size(), rightHand);
                                 }
                             } else {
@@ -6493,12 +6511,12 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
             finish();
             return;
         }
-        // Outside the tutorial this screen stays in the back stack, and resultPending is cleared
+        // Outside the tutorial this screen stays in the back stack, and gameOver is cleared
         // after the launch.
         Intent intent = new Intent(PlayingScreen.this, WinnerScreen.class);
         intent.putExtra("usernew", userList.toString());
         startActivity(intent);
-        resultPending = false;
+        gameOver = false;
     }
 
     @Override
