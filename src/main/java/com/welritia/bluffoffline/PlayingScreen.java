@@ -6,6 +6,7 @@ import android.app.ActivityManager;
 import android.app.Dialog;
 import android.app.KeyguardManager;
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -2123,6 +2124,8 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
             dealTurnCards();
         } else if (decideTurnText.getTag().equals("turnwindeclared")) {
             actionLayout.setVisibility(View.GONE);
+            tutorialText.setText(getResources().getString(R.string.selectCards));
+            decideTurnText.setTag("selectCards");
             animateCardDistribute();
         }
 
@@ -3769,6 +3772,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
         actionLayout.setVisibility(View.GONE);
         decideTurnText = (MagicTextView) findViewById(R.id.btn_next);
         tutorialToolButton = (Button) findViewById(R.id.btn_tut_tool);
+        cardsOnHandButton = (Button) findViewById(R.id.btn_cards_on_hand);
         tutorialText = (TextView) findViewById(R.id.txt_next);
 
         bottomAnimCard = (ImageView) findViewById(R.id.bottom_anim_card);
@@ -5941,6 +5945,10 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
                     .setContentTitle("Bluff")
                     .setContentText("Take your turn...")
                     .setContentIntent(contentIntent);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).createNotificationChannel(new NotificationChannel("com.welritia.bluffoffline", "BluffOffline", NotificationManager.IMPORTANCE_HIGH));
+                builder.setChannelId("com.welritia.bluffoffline");
+            }
             notification = builder.getNotification();
         } else {
             Notification not = new Notification(R.drawable.app_icon, "Bluff",
