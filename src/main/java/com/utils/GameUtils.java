@@ -743,8 +743,6 @@ public static boolean adShown;
      * server when the game data are synced.
      */
     public void saveStats() {
-        if (PreferenceManager.isSyncEnabled()) {
-            GameServerApi.syncGameData();
-        }
+        GameServerApi.syncGameData();
     }
 }
