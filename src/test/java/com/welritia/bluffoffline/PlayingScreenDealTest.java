@@ -66,7 +66,8 @@ public class PlayingScreenDealTest {
                 shadowOf(turnRings[firstSeat - 1].getBackground()).getCreatedFromResId());
     }
 
-    private static void step(PlayingScreen game, java.util.function.BooleanSupplier until) throws InterruptedException {
+    /** Runs the main looper (and, while the start countdown runs, real time) until the condition holds. */
+    static void step(PlayingScreen game, java.util.function.BooleanSupplier until) throws InterruptedException {
         for (int i = 0; i < 2000 && !until.getAsBoolean(); i++) {
             if (!game.countdownStopped) {
                 Thread.sleep(10);

@@ -123,7 +123,7 @@ public class PlayingScreenGameTest {
         game.cardViews[index].performClick();
         assertEquals(loser, game.loserSeatNo);
         assertEquals(winner, game.winnerSeatNo);
-        step(game, () -> game.winnerSeatNo == -1);
+        PlayingScreenDealTest.step(game, () -> game.winnerSeatNo == -1);
         loserHand.addAll(pile);
         Collections.sort(loserHand);
         List<String> taken = new ArrayList<>(hand(game, HANDS[loser - 1]));
@@ -149,7 +149,7 @@ public class PlayingScreenGameTest {
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(ActivityManager.class))
                 .setTasks(Collections.singletonList(task));
         PlayingScreen game = Robolectric.buildActivity(PlayingScreen.class, start).setup().get();
-        step(game, () -> game.animStopped);
+        PlayingScreenDealTest.step(game, () -> game.animStopped);
         return game;
     }
 
@@ -185,16 +185,6 @@ public class PlayingScreenGameTest {
             game.findViewById(game.getResources().getIdentifier("btnCard" + card.substring(2), "id",
                     game.getPackageName())).performClick();
         }
-    }
-
-    private static void step(PlayingScreen game, BooleanSupplier until) throws InterruptedException {
-        for (int i = 0; i < 2000 && !until.getAsBoolean(); i++) {
-            if (!game.countdownStopped) {
-                Thread.sleep(10);
-            }
-            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
-        }
-        assertTrue(until.getAsBoolean());
     }
 
     @SuppressWarnings("unchecked")
