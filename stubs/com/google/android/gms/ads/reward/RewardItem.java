@@ -1,10 +1,8 @@
 package com.google.android.gms.ads.reward;
 
 /**
- * Stand-in for Google Mobile Ads' RewardItem: what a watched video rewards.
+ * Stand-in for Google Mobile Ads' RewardItem: what a watched video rewards (the app reads nothing
+ * from it).
  */
-public interface RewardItem {
-    String getType();
-
-    int getAmount();
+public class RewardItem {
 }

@@ -28,15 +28,7 @@ public class RewardedVideoAd {
         if (!loaded) return;
         loaded = false;
         if (listener != null) {
-            listener.onRewarded(new RewardItem() {
-                public String getType() {
-                    return "coins";
-                }
-
-                public int getAmount() {
-                    return 1;
-                }
-            });
+            listener.onRewarded(new RewardItem());
             listener.onRewardedVideoAdClosed();
         }
     }
