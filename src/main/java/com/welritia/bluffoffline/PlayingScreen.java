@@ -6499,6 +6499,8 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
             // WinnerScreen.
             Logger.logPrimary("_SCORE_SCREEN : exception in setting user");
         }
+        // WinnerScreen offers the free-chips video after a game, not after the tutorial.
+        displayInfo.isPaused = !bluffReady;
         // The tutorial exit also finishes this activity and returns. The normal path below leaves
         // it open.
         if (bluffReady) {

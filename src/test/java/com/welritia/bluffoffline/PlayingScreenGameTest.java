@@ -136,7 +136,7 @@ public class PlayingScreenGameTest {
     }
 
     /** Starts a game (from the dashboard's Play when start is null) and deals it. */
-    private static PlayingScreen deal(Intent start) throws Exception {
+    static PlayingScreen deal(Intent start) throws Exception {
         ShadowChoreographer.setPaused(true);
         if (start == null) {
             PreferenceManager.setFlag(false);
@@ -157,7 +157,7 @@ public class PlayingScreenGameTest {
      * Runs the game until done says so or WinnerScreen starts (its "usernew" list is returned).
      * The user passes while the table holds cards and leads with its first card otherwise.
      */
-    private static org.json.JSONArray play(PlayingScreen game, BooleanSupplier done) throws Exception {
+    static org.json.JSONArray play(PlayingScreen game, BooleanSupplier done) throws Exception {
         for (int i = 0; i < 30000 && !done.getAsBoolean(); i++) {
             if (game.currentSeat == 1 && game.passButton.getVisibility() == View.VISIBLE && game.passButton.isEnabled()) {
                 game.passButton.performClick();

@@ -90,6 +90,7 @@ public class TutorialTest {
         assertTrue(next[0].getBooleanExtra("showTutorial", false));
 
         WinnerScreen winner = Robolectric.buildActivity(WinnerScreen.class, next[0]).setup().get();
+        assertEquals(View.GONE, winner.findViewById(R.id.btn_freechips).getVisibility());
         tap(winner.findViewById(R.id.txt_con_help));
         Intent game2 = shadowOf(winner).getNextStartedActivity();
         assertEquals(PlayingScreen.class.getName(), game2.getComponent().getClassName());

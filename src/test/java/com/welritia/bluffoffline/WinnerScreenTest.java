@@ -15,9 +15,12 @@ import android.widget.TextView;
 import com.utils.GameUtils;
 import com.utils.PreferenceManager;
 
+import com.nineoldandroids.animation.ValueAnimator;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,8 +38,10 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 public class WinnerScreenTest {
 
+    @Before
     @After
     public void resetShared() {
+        ValueAnimator.clearAllAnimations(); // the game's static frame loop, as PlayingScreenGameTest
         GameUtils.getInstance().isPaused = false;
         GameUtils.getInstance().isPurchased = false;
         PreferenceManager.interstitialAd = null;
@@ -108,20 +113,29 @@ public class WinnerScreenTest {
     }
 
     @Test
-    public void aWatchedRewardedVideoCreditsTheChips() throws Exception {
-        Robolectric.buildActivity(DashBoardScreen.class).setup();
-        GameUtils.getInstance().isPaused = true; // the free-chips gate: nothing in the app sets it yet
-        long chips = PreferenceManager.getChips();
-        WinnerScreen screen = open(result(0));
+    public void afterAGameAWatchedRewardedVideoCreditsTheChipsOnceAndAnEarlyCloseNothing() throws Exception {
+        PlayingScreen game = PlayingScreenGameTest.deal(null);
+        WinnerScreen screen = open(PlayingScreenGameTest.play(game, () -> false).toString());
         View button = screen.findViewById(R.id.btn_freechips);
         assertEquals(View.VISIBLE, button.getVisibility());
+        long chips = PreferenceManager.getChips();
 
         button.performClick();
-        ShadowLooper.idleMainLooper();
+        // the game paused frames: one must pass to lift the layout's barrier on the main looper
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         assertEquals(chips + GameUtils.defaultValue, PreferenceManager.getChips());
         assertEquals(View.GONE, button.getVisibility());
         assertEquals(GameUtils.defaultValue + " chips Added",
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txt_dis)).getText().toString());
+
+        // the next video is loaded: closed before its end, it credits nothing
+        screen = open(result(0));
+        button = screen.findViewById(R.id.btn_freechips);
+        assertEquals(View.VISIBLE, button.getVisibility());
+        WinnerScreen.handler.sendEmptyMessage(62453);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        assertEquals(chips + GameUtils.defaultValue, PreferenceManager.getChips());
+        assertEquals(View.GONE, button.getVisibility());
     }
 
     @Test
