@@ -31,10 +31,23 @@ public class Login extends BaseActivity {
 
     /**
      * Keeps the day of this visit for the daily reminder (NotifyUser) and sets its alarm: each day
-     * at 13:00.
+     * at 13:00. The first visit of a new day starts the daily quests over; the lifetime counts
+     * stay.
      */
     void scheduleReminder() {
         Calendar now = Calendar.getInstance();
+        Calendar last = Calendar.getInstance();
+        last.setTimeInMillis(PreferenceManager.getLdate());
+        if (NotifyUser.daysBetween(last, now) > 0) {
+            PreferenceManager.setQuestWonToday(0);
+            PreferenceManager.setQuestWonClaimToday(0);
+            PreferenceManager.setQuestWatchvideoToday(0);
+            PreferenceManager.setQuestWatchvideoClaimToday(0);
+            PreferenceManager.setQuestShareToday(0);
+            PreferenceManager.setQuestShareClaimToday(0);
+            PreferenceManager.setQuestOfferwallToday(0);
+            PreferenceManager.setQuestOfferClaimToday(0);
+        }
         PreferenceManager.setDate(now.get(Calendar.DATE));
         PreferenceManager.setLdate(now.getTimeInMillis());
         Calendar at = (Calendar) now.clone();

@@ -22,6 +22,9 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.net.ServerSocket;
+import java.util.Calendar;
+
 @RunWith(RobolectricTestRunner.class)
 public class QuestsTest {
 
@@ -55,6 +58,39 @@ public class QuestsTest {
         assertFalse(again.isEnabled());
         again.performClick();
         assertEquals(1100, PreferenceManager.getChips());
+    }
+
+    /** Starts the app at its launcher; the game server is not there. */
+    private void startApp() throws Exception {
+        ServerSocket closed = new ServerSocket(0);
+        closed.close();
+        System.setProperty("bluff.server", "http://127.0.0.1:" + closed.getLocalPort() + "/");
+        Robolectric.buildActivity(Login.class).create();
+    }
+
+    @Test
+    public void theFirstStartOfANewDayStartsTheDailyQuestsOverAndKeepsTheLifetimeClaims() throws Exception {
+        // yesterday: a game won and "Win a game today" claimed
+        PreferenceManager.setQuestWonToday(1);
+        PreferenceManager.setQuestWonClaimToday(1);
+        PreferenceManager.setQuestWonClaimLife(1);
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DATE, -1);
+        PreferenceManager.setLdate(yesterday.getTimeInMillis());
+        startApp();
+        assertEquals(0, PreferenceManager.getQuestWonToday());
+        assertEquals(0, PreferenceManager.getQuestWonClaimToday());
+        assertEquals(1, PreferenceManager.getQuestWonClaimLife());
+
+        // won and claimed again today; a second start on the same day changes nothing
+        PreferenceManager.setQuestWonToday(1);
+        PreferenceManager.setChips(0);
+        DashBoardScreen dashboard = Robolectric.buildActivity(DashBoardScreen.class).setup().get();
+        button(open(dashboard, R.id.btn_quests), 0).performClick();
+        assertEquals(100, PreferenceManager.getChips());
+        startApp();
+        assertEquals(1, PreferenceManager.getQuestWonToday());
+        assertEquals(1, PreferenceManager.getQuestWonClaimToday());
     }
 
     @Test
