@@ -12,6 +12,7 @@ import com.utils.NotifyUser;
 import com.utils.PreferenceManager;
 
 import java.util.Calendar;
+import java.util.UUID;
 
 /**
  * The launcher: does the start-up work once, then opens the dashboard.
@@ -24,6 +25,10 @@ public class Login extends BaseActivity {
         new FontManager(getApplicationContext());
         GameUtils.getInstance().initScreenSize(this);
         PreferenceManager.initInterstitialAds(getApplicationContext());
+        // This install's id, kept from its first start (Profile shows it)
+        if (PreferenceManager.getSavedDeviceId().isEmpty()) {
+            PreferenceManager.setDeviceId(UUID.randomUUID().toString());
+        }
         scheduleReminder();
         // The dashboard opens whatever the server answers, an error included
         GameServerApi.login(this, result -> openDashboard());
