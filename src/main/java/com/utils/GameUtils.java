@@ -131,8 +131,7 @@ public class GameUtils {
     public String[] productIds = new String[]{"bluffofflinepack4", "bluffofflinepack3", "bluffofflinepack2", "bluffofflinepack1", "bluffofflineremoveads", "Restore"};
 
     /**
-     * Filled by buildGameTypes, which only appends and shuffles. Nothing in this class clears it,
-     * so each applyLevelSettings call adds another set.
+     * Filled afresh by buildGameTypes on each applyLevelSettings call, then shuffled.
      */
     public ArrayList<Integer> gameTypes = new ArrayList<Integer>();
     public int typeZero = 0, typeOne = 1, typeTwo = 2;
@@ -251,10 +250,11 @@ public static boolean adShown;
     }
 
     /**
-     * Appends typeZeroCount zeros, typeOneCount ones and typeTwoCount twos, then shuffles. Counts
-     * 3, 1, 1 give five entries such as [0, 2, 0, 1, 0].
+     * Fills gameTypes with typeZeroCount zeros, typeOneCount ones and typeTwoCount twos, then
+     * shuffles. Counts 3, 1, 1 give five entries such as [0, 2, 0, 1, 0].
      */
     private void buildGameTypes() {
+        gameTypes.clear();
         for (int i = 0; i < PreferenceManager.config.typeZeroCount; i++) {
             gameTypes.add(typeZero);
         }

@@ -3417,6 +3417,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
                     message.what = 16694;
                     DashBoardScreen.uiHandler.sendMessage(message);
                 }
+                cancelCountDown();
                 finish();
                 overridePendingTransition(R.anim.from_righttoleft, R.anim.none);
             }
@@ -4863,10 +4864,12 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
             Logger.logPrimary(">> Jordan >>isOpenCard::  " + isOpenCard);
             // This branch is taken only when no open is called, no card matches the series and the
             // hand holds at least 12 cards. selectedSeries is then replaced by the newly picked
-            // series.
+            // series, but not in zero-card mode, where the robot passes.
             if (!isOpenCard && data.size() <= 0 && record.size() >= 12) {
                 result = cardSelector.pickSeriesCards(record, true);
-                selectedSeries = GameState.lastSeries;
+                if (!zeroCardsMode) {
+                    selectedSeries = GameState.lastSeries;
+                }
                 if (result.size() >= 2) {
                     result = data;
                 }
@@ -5200,6 +5203,8 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
     public void startBonusTimer(final long millisInFuture) {
         Logger.logSecondary(">>>>>>> BONUS COUNT >>>> Time Start 111 >>>  " + timerDurations[collectedIndex]);
         displayInfo.isFirstRun = true;
+        // One bonus timer per table: a running one is stopped first
+        cancelCountDown();
         claimEnabled = false;
         Logger.logSecondary("isClaimEnable  3" + claimEnabled);
 
@@ -6510,6 +6515,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
             intent.putExtra("usernew", userList.toString());
             intent.putExtra("showTutorial", bluffReady);
             startActivity(intent);
+            cancelCountDown();
             finish();
             return;
         }

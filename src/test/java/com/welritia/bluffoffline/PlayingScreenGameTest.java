@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
@@ -30,6 +31,7 @@ import org.robolectric.shadows.ShadowSystemClock;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -57,7 +59,7 @@ public class PlayingScreenGameTest {
         ((SeekBar) table.findViewById(R.id.seekBar1)).setProgress(0);
         ShadowSystemClock.advanceBy(Duration.ofSeconds(3));
         table.findViewById(R.id.btn_create_table).performClick();
-        PlayingScreen game = deal(shadowOf(table).getNextStartedActivity());
+        PlayingScreen game = deal(shadowOf(table).getNextStartedActivity()).get();
         // the level picks the robots' picker: easy, medium or hard
         assertTrue(game.robotChooseMode || game.chooseRobotMode || game.pickRobotMode);
         assertEquals(1, PreferenceManager.getGamePlayCount());
@@ -69,7 +71,7 @@ public class PlayingScreenGameTest {
 
     @Test
     public void aCallOpensACardTheCallerLosesOnATrueClaimTheClaimerOnABluff() throws Exception {
-        PlayingScreen game = deal(null);
+        PlayingScreen game = deal(null).get();
         BooleanSupplier canCall = () -> game.currentSeat == 1 && game.callButton.getVisibility() == View.VISIBLE
                 && game.callButton.isEnabled() && game.cardsLayout.getVisibility() != View.VISIBLE;
 
@@ -92,7 +94,7 @@ public class PlayingScreenGameTest {
 
     @Test
     public void aSeatWithNoLivesIsSkippedAndTheUserWinsFourTimesTheBoot() throws Exception {
-        PlayingScreen game = deal(null);
+        PlayingScreen game = deal(null).get();
         assertNull(play(game, () -> game.currentSeat == 1 && game.bluffButton.getVisibility() == View.VISIBLE
                 && game.bluffButton.isEnabled()));
         Field lives = PlayingScreen.class.getDeclaredField("leftAttempts");
@@ -113,6 +115,48 @@ public class PlayingScreenGameTest {
         assertEquals(1, PreferenceManager.getGameWonCount());
         assertEquals(1, PreferenceManager.getQuestWonGame());
         assertEquals(left, hand(game, "leftCards"));
+    }
+
+    @Test
+    public void aNewLevelsMixReachesTheRobotsOneBonusTimerCountsAndAZeroCardPassKeepsTheClaim() throws Exception {
+        // Play at the first level, then at 50 points: the robots' mix is that level's alone
+        PreferenceManager.setFlag(false);
+        DashBoardScreen dashboard = Robolectric.buildActivity(DashBoardScreen.class).setup().get();
+        dashboard.findViewById(R.id.btn_play).performClick();
+        PreferenceManager.setPoint(50);
+        dashboard.findViewById(R.id.btn_play).performClick();
+        List<Integer> types = new ArrayList<>(GameUtils.getInstance().gameTypes);
+        Collections.sort(types);
+        assertEquals(Arrays.asList(0, 1, 1, 2, 2), types);
+
+        // the bonus box collected (Magic_bonus's 6019) while the table was paused: after the
+        // resume one timer counts, and the next pause stops it
+        ActivityController<PlayingScreen> table = deal(shadowOf(dashboard).getNextStartedActivity());
+        PlayingScreen game = table.get();
+        table.pause();
+        ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);
+        PlayingScreen.mainHandler.obtainMessage(6019, "collected").sendToTarget();
+        table.resume().pause();
+        ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);
+        String shown = game.bonusTimerView.getText().toString();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertEquals(shown, game.bonusTimerView.getText().toString());
+
+        // zero-card mode: a medium robot holding no Nines passes and the claim stays Nines
+        game.zeroCardsMode = game.chooseRobotMode = true;
+        game.robotChooseMode = game.pickRobotMode = false;
+        game.sBluffer = -1;
+        game.selectedSeries = 9;
+        game.discardedCards.clear();
+        List<String> left = hand(game, "leftCards");
+        left.clear();
+        for (String card : game.fullDeck2) {
+            if (!card.endsWith("-9") && left.size() < 12) {
+                left.add(card);
+            }
+        }
+        game.handleTurn(2);
+        assertEquals(9, game.selectedSeries);
     }
 
     /** The user calls, opens card index; the loser loses a life and takes the pile, the winner plays. */
@@ -136,7 +180,7 @@ public class PlayingScreenGameTest {
     }
 
     /** Starts a game (from the dashboard's Play when start is null) and deals it. */
-    static PlayingScreen deal(Intent start) throws Exception {
+    static ActivityController<PlayingScreen> deal(Intent start) throws Exception {
         ShadowChoreographer.setPaused(true);
         if (start == null) {
             PreferenceManager.setFlag(false);
@@ -148,9 +192,9 @@ public class PlayingScreenGameTest {
         task.topActivity = start.getComponent();
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(ActivityManager.class))
                 .setTasks(Collections.singletonList(task));
-        PlayingScreen game = Robolectric.buildActivity(PlayingScreen.class, start).setup().get();
-        PlayingScreenDealTest.step(game, () -> game.animStopped);
-        return game;
+        ActivityController<PlayingScreen> table = Robolectric.buildActivity(PlayingScreen.class, start).setup();
+        PlayingScreenDealTest.step(table.get(), () -> table.get().animStopped);
+        return table;
     }
 
     /**

@@ -114,7 +114,7 @@ public class WinnerScreenTest {
 
     @Test
     public void afterAGameAWatchedRewardedVideoCreditsTheChipsOnceAndAnEarlyCloseNothing() throws Exception {
-        PlayingScreen game = PlayingScreenGameTest.deal(null);
+        PlayingScreen game = PlayingScreenGameTest.deal(null).get();
         WinnerScreen screen = open(PlayingScreenGameTest.play(game, () -> false).toString());
         View button = screen.findViewById(R.id.btn_freechips);
         assertEquals(View.VISIBLE, button.getVisibility());
