@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.view.View;
+import android.widget.TextView;
 
 import com.utils.PreferenceManager;
 
@@ -47,6 +49,10 @@ public class PlayingScreenDealTest {
         PlayingScreen game = Robolectric.buildActivity(PlayingScreen.class, start).setup().get();
         // The 5 s countdown ticks on a timer thread in real time; the rest runs on the main looper.
         step(game, () -> game.dealingStarted);
+        // a landscape table: the chip count stands clear of its coin
+        assertEquals(Configuration.ORIENTATION_LANDSCAPE, game.getResources().getConfiguration().orientation);
+        TextView count = game.findViewById(R.id.chips);
+        assertTrue(count.getLeft() + count.getLayout().getLineLeft(0) >= game.findViewById(R.id.chipsToAnimate).getRight());
         int firstSeat = game.currentSeat;
         List<String> dealt = new ArrayList<>();
         for (String seat : new String[]{"myCards", "leftCards", "cardsSeatThree", "cardsSeatFour"}) {
