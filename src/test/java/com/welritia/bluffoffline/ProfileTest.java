@@ -27,7 +27,6 @@ import eu.janmuller.android.simplecropimage.CropImage;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.net.ServerSocket;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.json.JSONObject;
@@ -94,13 +93,10 @@ public class ProfileTest {
 
     @Test
     public void theViewOnlyProfileShowsTheInstallsIdHidesEditingAndShowsPushedChips() throws Exception {
-        ServerSocket closed = new ServerSocket(0);
-        closed.close();
-        System.setProperty("bluff.server", "http://127.0.0.1:" + closed.getLocalPort() + "/");
-        Robolectric.buildActivity(Login.class).create();
+        QuestsTest.startApp();
         String uid = PreferenceManager.getSavedDeviceId();
         assertFalse(uid.isEmpty());
-        Robolectric.buildActivity(Login.class).create();
+        QuestsTest.startApp();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Profile.class).putExtra("MyProfile", true);
         Profile profile = Robolectric.buildActivity(Profile.class, intent).setup().get();
         assertEquals(View.INVISIBLE, profile.findViewById(R.id.change_name).getVisibility());

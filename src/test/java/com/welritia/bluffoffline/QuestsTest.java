@@ -61,7 +61,7 @@ public class QuestsTest {
     }
 
     /** Starts the app at its launcher; the game server is not there. */
-    private void startApp() throws Exception {
+    static void startApp() throws Exception {
         ServerSocket closed = new ServerSocket(0);
         closed.close();
         System.setProperty("bluff.server", "http://127.0.0.1:" + closed.getLocalPort() + "/");
