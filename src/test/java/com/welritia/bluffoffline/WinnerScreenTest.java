@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -118,6 +119,9 @@ public class WinnerScreenTest {
         WinnerScreen screen = open(PlayingScreenGameTest.play(game, () -> false).toString());
         View button = screen.findViewById(R.id.btn_freechips);
         assertEquals(View.VISIBLE, button.getVisibility());
+        Rect seen = new Rect(); // Continue and the button lie whole inside the landscape window
+        for (View whole : new View[]{screen.findViewById(R.id.txt_con), button})
+            assertTrue(whole.getGlobalVisibleRect(seen) && seen.width() == whole.getWidth() && seen.height() == whole.getHeight());
         long chips = PreferenceManager.getChips();
 
         button.performClick();
