@@ -125,10 +125,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         int notofyID = (int) ((new Date().getTime() / 1000L) % Integer.MAX_VALUE);
 
         Intent notificationIntent = new Intent(context, NotificationActionService.class);
-        // Carries the id so NotificationActionService can cancel this exact notification.
+        // Carries the id so NotificationActionService can cancel this exact notification; the id
+        // is the request code too, so each notification gets its own PendingIntent and extra.
         notificationIntent.putExtra("id", notofyID);
 
-        PendingIntent deleteIntent = PendingIntent.getService(context, 0, notificationIntent, PendingIntent.FLAG_ONE_SHOT);
+        PendingIntent deleteIntent = PendingIntent.getService(context, notofyID, notificationIntent, PendingIntent.FLAG_ONE_SHOT);
         // A tap hands it on to NotificationActionService
         notificationBuilder.setContentIntent(deleteIntent);
 

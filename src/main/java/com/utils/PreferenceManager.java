@@ -30,8 +30,10 @@ import com.google.firebase.FirebaseApp;
 import io.fabric.sdk.android.Fabric;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.util.Arrays;
+import java.util.Locale;
 
 /**
  * Static store over one SharedPreferences file, plus ad and number-formatting helpers. Every
@@ -644,10 +646,10 @@ public class PreferenceManager extends MultiDexApplication {
                 iteration = "T";
             } else if (number >= 1_000_000_000L) {
                 value = number / 1_000_000_000D;
-                iteration = " B";
+                iteration = "B";
             } else if (number >= 1_000_000L) {
                 value = number / 1_000_000D;
-                iteration = " M";
+                iteration = "M";
             } else if (number >= 1_00_000L) {
                 value = number / 1_00_000D;
                 iteration = "L";
@@ -662,9 +664,8 @@ public class PreferenceManager extends MultiDexApplication {
             String returnVal;
             // Keeps up to two decimals by truncation, not rounding, and drops zeros. For example,
             // 1,259,000 gives "1.25", 1,204,000 gives "1.2" (second digit 0), 1,001,000 gives "1"
-            // ("00"), 2,000,000 gives "2" (a single "0") and 1,030,000 gives "1.03". The M and B
-            // labels already begin with a space, so they come out as "1.25  M", while T and L get
-            // one space, as in "2.5 L" for 250,000.
+            // ("00"), 2,000,000 gives "2" (a single "0") and 1,030,000 gives "1.03". Every label
+            // gets one space, as in "1.25 M", or "2.5 L" for 250,000.
             if(dString.length > 1){
                 try{
                     int digits = 2;
@@ -701,11 +702,12 @@ public class PreferenceManager extends MultiDexApplication {
 
     /**
      * Rounds to at most two decimals with DecimalFormat's default HALF_EVEN mode, then parses the
-     * text back. For example, 1.256 gives 1.26, and 2.0 is formatted as "2" and returns 2.0.
+     * text back. For example, 1.256 gives 1.26, and 2.0 is formatted as "2" and returns 2.0. The
+     * text always takes a point, whatever the device's locale, so that Double.valueOf reads it.
      */
     public static Double roundToDouble(double d) {
 
-        DecimalFormat twoDForm = new DecimalFormat("###.##");
+        DecimalFormat twoDForm = new DecimalFormat("###.##", DecimalFormatSymbols.getInstance(Locale.US));
         return Double.valueOf(twoDForm.format(d));
     }
 

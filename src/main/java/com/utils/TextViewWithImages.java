@@ -59,9 +59,11 @@ public class TextViewWithImages extends MagicTextView {
                 }
             }
             final String imgID = span.subSequence(matcher.start(1), matcher.end(1)).toString().trim();
-            // A name with no such drawable gives 0 here, and getDrawable then throws; nothing
-            // catches it, so it leaves setText.
+            // A name with no such drawable gives 0 here, and that tag stays plain text.
             int img_ID = context.getResources().getIdentifier(imgID, "drawable", context.getPackageName());
+            if (img_ID == 0) {
+                continue;
+            }
             final Drawable drawable = context.getResources().getDrawable(img_ID);
 
             // The image is a square of the truncated height, e.g. 48.0 gives 48 by 48. Bounds are

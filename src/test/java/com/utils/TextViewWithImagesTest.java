@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 public class TextViewWithImagesTest {
 
     @Test
-    public void tagBecomesImageSpanButTagWithSpaceStaysText() {
+    public void tagBecomesImageSpanButTagWithSpaceOrUnknownArtStaysText() {
         TextViewWithImages view = new TextViewWithImages(RuntimeEnvironment.getApplication());
 
         view.setText("Close [img src=dialog_close/] now");
@@ -28,5 +28,10 @@ public class TextViewWithImagesTest {
         text = (Spanned) view.getText();
         assertEquals(0, text.getSpans(0, text.length(), ImageSpan.class).length);
         assertEquals("Close [img src=dialog close/] now", text.toString());
+
+        view.setText("Close [img src=no_such_art/] now");
+        text = (Spanned) view.getText();
+        assertEquals(0, text.getSpans(0, text.length(), ImageSpan.class).length);
+        assertEquals("Close [img src=no_such_art/] now", text.toString());
     }
 }

@@ -11,8 +11,8 @@ import java.io.IOException;
 
 /**
  * Stand-in for simple-crop-image's CropImage Activity (not served here). It crops at once, with no
- * crop box shown: it takes the photo at "image-path1", cuts the largest centred piece of aspect
- * "aspectX":"aspectY", writes it as a JPEG to "image-path" and answers that path under
+ * crop box shown: it takes the photo at "image-path", cuts the largest centred piece of aspect
+ * "aspectX":"aspectY", writes it as a JPEG back to "image-path" and answers that path under
  * "image-path". "scale" is sent too, but with no output size given there is nothing to scale to.
  * A photo that can't be read or a crop that can't be written answers RESULT_CANCELED.
  */
@@ -22,11 +22,10 @@ public class CropImage extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Intent intent = getIntent();
-        String source = intent.getStringExtra("image-path1");
         String target = intent.getStringExtra("image-path");
         int aspectX = intent.getIntExtra("aspectX", 0);
         int aspectY = intent.getIntExtra("aspectY", 0);
-        Bitmap photo = source == null || target == null ? null : BitmapFactory.decodeFile(source);
+        Bitmap photo = target == null ? null : BitmapFactory.decodeFile(target);
         if (photo == null) {
             setResult(RESULT_CANCELED);
             finish();

@@ -22,9 +22,10 @@ class CountdownTask extends TimerTask {
         screen.runOnUiThread(() -> {
             if (screen.startDelayMs > 0) {
                 screen.exitNoteText.setText("Game starts in " + screen.startDelayMs + " Seconds");
-            } else {
+            } else if (!screen.countdownStopped) {
                 // At zero or below the timer is cancelled and cleared, the note hidden,
-                // countdownStopped set, and the bet reveal started.
+                // countdownStopped set, and the bet reveal started, once: a tick queued behind
+                // this one finds countdownStopped set.
                 if (screen.countdownTimer != null) {
                     screen.countdownTimer.cancel();
                     screen.countdownTimer = null;

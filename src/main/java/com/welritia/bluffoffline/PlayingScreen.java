@@ -658,6 +658,8 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
     GameState cardSelector;
     boolean gameStarted = false;
     boolean wasPaused = false;
+    /** Holds onPause's delayed cancel, which onResume drops when the screen is back within it. */
+    final Handler pauseHandler = new Handler();
     boolean cardsOpened = false;
     FrameLayout lifeWarningFrame;
     ImageView leftSeatArrow, rightSeatArrow, topSeatArrow,
@@ -2943,8 +2945,9 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
         topMarginSize = 15 * displayInfo.designHeight / 1280;
         rightMarginSize = 8 * displayInfo.designHeight / 1280;
 
-        // the third argument is the layout weight
-        LinearLayout.LayoutParams dealerFrameParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, dealerFrameHeight, 8388693F);
+        // bottom|end gravity, no weight
+        LinearLayout.LayoutParams dealerFrameParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, dealerFrameHeight);
+        dealerFrameParams.gravity = Gravity.BOTTOM | Gravity.END;
         // The negative top margin pulls the dealer frame up over the view above it, by 15 pixels
         // at design size.
         dealerFrameParams.setMargins(0, -topMarginSize, 0, 0);
@@ -3223,8 +3226,9 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
         super.onPause();
 
         // The flag and the countdown cancel are applied one second after the pause, not at once.
-        // onResume clears wasPaused and, if it finds it set, may restart the bonus countdown.
-        new Handler().postDelayed(() -> {
+        // onResume drops them if they have not run yet; else it clears wasPaused and may restart
+        // the bonus countdown.
+        pauseHandler.postDelayed(() -> {
             wasPaused = true;
             cancelCountDown();
         }, 1000L);
@@ -3708,6 +3712,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
     @Override
     protected void onResume() {
         super.onResume();
+        pauseHandler.removeCallbacksAndMessages(null);
 
         chipsText.setText("" + PreferenceManager.formatChips(PreferenceManager.getChips()));
 
@@ -5969,6 +5974,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
                     .setContentIntent(contentIntent);
             notification = builder.getNotification();
         }
+        notification.flags |= Notification.FLAG_AUTO_CANCEL;
 
         return notification;
     }

@@ -63,6 +63,7 @@ public class Private_table extends BaseGameActivity implements View.OnClickListe
 
     /**
      * This is set when chips are below 1000. It blocks only the create button; close still works.
+     * setupSeekBar sets it again each time the screen comes back, e.g. from the store.
      */
     private boolean tableDisabled = false;
 
@@ -128,6 +129,7 @@ public class Private_table extends BaseGameActivity implements View.OnClickListe
         long steps = 10;
         // Seek bar steps derive from half of the player's chips
         if (PreferenceManager.getChips() >= 1000) {
+            this.tableDisabled = false;
             this.halfBootValue = PreferenceManager.getChips() / 2;
             if (this.halfBootValue > 1000000) {
                 this.incrementValue = 100000;
@@ -237,6 +239,13 @@ public class Private_table extends BaseGameActivity implements View.OnClickListe
         // leave the bar unconfigured.
         setupSeekBar();
 
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // Chips bought in the store while this screen waited count at once.
+        setupSeekBar();
     }
 
     @SuppressLint("SetTextI18n")

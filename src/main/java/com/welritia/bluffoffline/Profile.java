@@ -79,7 +79,7 @@ public class Profile extends BaseActivity implements View.OnClickListener
 	AvatarAdapter avatarAdapter;
 	/**
 	 * Static, so senders need no reference to the activity. It is replaced on each onCreate and
-	 * nulled by message 2009.
+	 * nulled by message 2009 and at onDestroy.
 	 */
 	public static Handler handler;
 	GameUtils  settings = GameUtils.getInstance();
@@ -375,12 +375,11 @@ public class Profile extends BaseActivity implements View.OnClickListener
 			
 			chipsText.setText(GameUtils.amountFormatter.format(PreferenceManager.getChips())+"");
 			Logger.logSecondary("-------"+ PreferenceManager.formatChips(PreferenceManager.getChips()));
-			// Both values are narrowed to int before comparing. The highest level is only ever
-			// raised here, never lowered.
-			int chipsGet			= (int) PreferenceManager.getChips();
-			int highestChipGet	= (int) PreferenceManager.getHighestChipLevel();
+			// The highest level is only ever raised here, never lowered.
+			long chipsGet			= PreferenceManager.getChips();
+			long highestChipGet	= PreferenceManager.getHighestChipLevel();
 			if (chipsGet > highestChipGet) {
-				PreferenceManager.setHighestChipLevel((long) chipsGet);
+				PreferenceManager.setHighestChipLevel(chipsGet);
 			}
 			Logger.logPrimary(">>> getchip = " + PreferenceManager.getChips() + " gethighestchiplevel = " + PreferenceManager.getHighestChipLevel());
 			
@@ -524,9 +523,9 @@ public class Profile extends BaseActivity implements View.OnClickListener
 		try
 		{
 			Intent intent = new Intent(getApplicationContext(), CropImage.class);
-			// The crop screen reads the photo from cropPhotoFile's path ("image-path1") and writes
-			// the crop to tempPhotoFile's path ("image-path").
-			intent.putExtra("image-path", tempPhotoFile.getPath());
+			// The crop screen reads the photo from "image-path", where the camera and the gallery
+			// wrote it (cropPhotoFile), and writes the crop back to that path.
+			intent.putExtra("image-path", cropPhotoFile.getPath());
 			intent.putExtra("image-path1", cropPhotoFile.getPath());
 			intent.putExtra("scale", true);
 			// Equal aspect values give a square crop. The result comes back under request code 3.
@@ -565,6 +564,7 @@ public class Profile extends BaseActivity implements View.OnClickListener
 				FileOutputStream fileOutputStream = new FileOutputStream(cropPhotoFile);
 				copyStream(inputStream, fileOutputStream);
 				inputStream.close();
+				fileOutputStream.close();
 				startCrop();
 			} 
 			catch (Exception e)
@@ -617,7 +617,6 @@ public class Profile extends BaseActivity implements View.OnClickListener
 		if (view == closeImage) 
 		{
 			soundPlayer.playClickSound();
-			// Unlike message 2009, this leaves the static handler set.
 			finish();
 		} 
 		else if (view == changeNameImage)
@@ -737,6 +736,7 @@ public class Profile extends BaseActivity implements View.OnClickListener
 	protected void onDestroy()
 	{
 		super.onDestroy();
+		handler = null;
 	}
     
     @Override

@@ -20,6 +20,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.net.ServerSocket;
+import java.util.Locale;
 
 /**
  * Starts the app as a launcher does: the Application, Login, then the dashboard, and prints what
@@ -58,5 +59,16 @@ public class AppStartTest {
 
         controller.destroy();
         assertNull(DashBoardScreen.uiHandler);
+    }
+
+    @Test
+    public void chipAmountsRoundUnderACommaLocale() {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            assertEquals(1.26, PreferenceManager.roundToDouble(1.256), 0);
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 }

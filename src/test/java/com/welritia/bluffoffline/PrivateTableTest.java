@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
@@ -25,12 +26,12 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class PrivateTableTest {
 
-    private Private_table openTable(long chips) {
+    private ActivityController<Private_table> openTable(long chips) {
         PreferenceManager.setChips(chips);
         DashBoardScreen dashboard = Robolectric.buildActivity(DashBoardScreen.class).setup().get();
         dashboard.findViewById(R.id.btn_private_table).performClick();
         Intent next = shadowOf(dashboard).getNextStartedActivity();
-        return Robolectric.buildActivity(Private_table.class, next).setup().get();
+        return Robolectric.buildActivity(Private_table.class, next).setup();
     }
 
     private void createTable(Private_table table) {
@@ -41,7 +42,7 @@ public class PrivateTableTest {
 
     @Test
     public void createsATableWithTheBootChosen() {
-        Private_table table = openTable(10000);
+        Private_table table = openTable(10000).get();
         SeekBar bar = table.findViewById(R.id.seekBar1);
         assertEquals(10, bar.getMax());
         bar.setProgress(0);
@@ -59,7 +60,7 @@ public class PrivateTableTest {
     @Test
     public void tooFewChipsLeadToTheStore() {
         // 9,999 chips: ten steps of 500, and a boot of 5,000 needs 10,000
-        Private_table table = openTable(9999);
+        Private_table table = openTable(9999).get();
         ((SeekBar) table.findViewById(R.id.seekBar1)).setProgress(10);
         createTable(table);
         assertNull(shadowOf(table).getNextStartedActivity());
@@ -69,9 +70,16 @@ public class PrivateTableTest {
         assertEquals(Store.class.getName(), shadowOf(table).getNextStartedActivity().getComponent().getClassName());
 
         // under 1,000 chips the dialog opens at once and no table can be made
-        table = openTable(900);
+        ActivityController<Private_table> poor = openTable(900);
+        table = poor.get();
         assertEquals("Out Of Chips", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txt_title)).getText().toString());
         createTable(table);
         assertNull(shadowOf(table).getNextStartedActivity());
+
+        // chips bought in the store count once the screen is back
+        PreferenceManager.setChips(10000);
+        poor.pause().stop().restart().start().resume();
+        createTable(table);
+        assertEquals(PlayingScreen.class.getName(), shadowOf(table).getNextStartedActivity().getComponent().getClassName());
     }
 }
