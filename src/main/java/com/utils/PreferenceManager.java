@@ -30,10 +30,8 @@ import com.google.firebase.FirebaseApp;
 import io.fabric.sdk.android.Fabric;
 
 import java.text.DecimalFormat;
-import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.util.Arrays;
-import java.util.Locale;
 
 /**
  * Static store over one SharedPreferences file, plus ad and number-formatting helpers. Every
@@ -702,13 +700,12 @@ public class PreferenceManager extends MultiDexApplication {
 
     /**
      * Rounds to at most two decimals with DecimalFormat's default HALF_EVEN mode, then parses the
-     * text back. For example, 1.256 gives 1.26, and 2.0 is formatted as "2" and returns 2.0. The
-     * text always takes a point, whatever the device's locale, so that Double.valueOf reads it.
+     * text back. For example, 1.256 gives 1.26, and 2.0 is formatted as "2" and returns 2.0. It is
+     * GameUtils.roundToTwoDecimals, which reads the same whatever the device's locale.
      */
     public static Double roundToDouble(double d) {
 
-        DecimalFormat twoDForm = new DecimalFormat("###.##", DecimalFormatSymbols.getInstance(Locale.US));
-        return Double.valueOf(twoDForm.format(d));
+        return GameUtils.roundToTwoDecimals(d);
     }
 
     /**
