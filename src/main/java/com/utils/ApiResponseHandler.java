@@ -2,8 +2,8 @@ package com.utils;
 
 import android.util.Log;
 
-import c.b.d.ANError;
-import c.b.f.JSONObjectRequestListener;
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
 
 import org.json.JSONObject;
 

@@ -3,9 +3,9 @@ package com.utils;
 import android.text.TextUtils;
 import android.util.Log;
 
-import c.b.AndroidNetworking;
-import c.b.b.ANRequest;
-import c.b.b.Priority;
+import com.androidnetworking.AndroidNetworking;
+import com.androidnetworking.common.ANRequest;
+import com.androidnetworking.common.Priority;
 
 import com.welritia.bluffoffline.BaseActivity;
 

@@ -1,4 +1,4 @@
-package c.b.d;
+package com.androidnetworking.error;
 
 /**
  * Stand-in for Fast Android Networking's ANError (not served): why a request gave no answer.

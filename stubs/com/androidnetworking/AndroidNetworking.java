@@ -1,8 +1,8 @@
-package c.b;
+package com.androidnetworking;
 
 import android.content.Context;
 
-import c.b.b.ANRequest;
+import com.androidnetworking.common.ANRequest;
 
 import java.io.File;
 

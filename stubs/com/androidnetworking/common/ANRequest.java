@@ -1,10 +1,10 @@
-package c.b.b;
+package com.androidnetworking.common;
 
 import android.os.Handler;
 import android.os.Looper;
 
-import c.b.d.ANError;
-import c.b.f.JSONObjectRequestListener;
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
 
 import java.io.IOException;
 import java.util.ArrayList;

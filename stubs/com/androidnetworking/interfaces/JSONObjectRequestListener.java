@@ -1,6 +1,6 @@
-package c.b.f;
+package com.androidnetworking.interfaces;
 
-import c.b.d.ANError;
+import com.androidnetworking.error.ANError;
 
 import org.json.JSONObject;
 

@@ -1,4 +1,4 @@
-package c.b.b;
+package com.androidnetworking.common;
 
 /**
  * Stand-in for Fast Android Networking's request priority (not served).
