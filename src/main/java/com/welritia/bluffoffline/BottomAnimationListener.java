@@ -43,28 +43,28 @@ class BottomAnimationListener implements Animation.AnimationListener {
             // The next four fly once this frame is done with the ending ones.
             screen.bottomAnimCard.post(() -> {
                 screen.bottomAnimCard.startAnimation(bottomAnim);
-                screen.cardImage3.startAnimation(leftAnim);
-                screen.cardImage2.startAnimation(topAnim);
-                screen.cardImage4.startAnimation(rightAnim);
+                screen.leftAnimCard.startAnimation(leftAnim);
+                screen.topAnimCard.startAnimation(topAnim);
+                screen.rightAnimCard.startAnimation(rightAnim);
             });
             return;
         }
         screen.animStopped = true;
-        View[] dealt = {screen.bottomAnimCard, screen.cardImage2, screen.cardImage3, screen.cardImage4,
+        View[] dealt = {screen.bottomAnimCard, screen.topAnimCard, screen.leftAnimCard, screen.rightAnimCard,
                 screen.cardBunchImage};
         for (View view : dealt) {
             view.clearAnimation();
             view.setVisibility(View.GONE);
         }
-        TextView[] counts = {screen.bottomPlayerRemainingCards, screen.leftLifeText, screen.rightCountText,
-                screen.leftCountText};
+        TextView[] counts = {screen.bottomPlayerRemainingCards, screen.leftPlayerRemainingCards, screen.topPlayerRemainingCards,
+                screen.rightPlayerRemainingCards};
         for (TextView count : counts) {
             count.setText("12");
             count.setVisibility(View.VISIBLE);
         }
         // The user's hand shows at once; on the user's own turn handleTurn builds it (the
         // tutorial's first turn, "selectCards", does not).
-        if (screen.currentSeat != screen.avatarTypePhoto || screen.bluffReady) {
+        if (screen.currentSeat != screen.avatarTypePhoto || screen.tutorialMode) {
             screen.buildSelectionRow();
         }
         screen.handleTurn(screen.currentSeat);

@@ -5,7 +5,7 @@ import android.view.View;
 
 /**
  * One-shot countdown whose only work is in onFinish; ticks are ignored. It carries the listener so
- * the seat and slot indices of the revealed card are still known when the time runs out.
+ * the loser's and the winner's seats of the call are still known when the time runs out.
  */
 class CardFlipTimer extends CountDownTimer {
     final CardRevealListener cardReveal;
@@ -19,18 +19,18 @@ class CardFlipTimer extends CountDownTimer {
     }
 
     public void onFinish() {
-        // Only these four avatar card ids move cards to a seat. Any other id skips straight to the
+        // Only these four seat ids move cards to a seat. Any other id skips straight to the
         // avatar updates and the table reset.
-        if (this.cardReveal.cardId == this.cardReveal.screen.avatarTypeTwo ||
-                this.cardReveal.cardId == this.cardReveal.screen.avatarTypePhoto ||
-                this.cardReveal.cardId == this.cardReveal.screen.avatarTypeFour ||
-                this.cardReveal.cardId == this.cardReveal.screen.avatarTypeThree) {
+        if (this.cardReveal.loserSeat == this.cardReveal.screen.avatarTypeTwo ||
+                this.cardReveal.loserSeat == this.cardReveal.screen.avatarTypePhoto ||
+                this.cardReveal.loserSeat == this.cardReveal.screen.avatarTypeFour ||
+                this.cardReveal.loserSeat == this.cardReveal.screen.avatarTypeThree) {
 
-            this.cardReveal.screen.moveCardsToSeat(this.cardReveal.cardId, this.cardReveal.columnIndex,
-                    this.cardReveal.rowIndex, this.cardReveal.slotIndex);
+            this.cardReveal.screen.moveCardsToSeat(this.cardReveal.loserSeat, this.cardReveal.pileSize,
+                    this.cardReveal.loserLives, this.cardReveal.winnerSeat);
         }
 
-        if (this.cardReveal.screen.bluffReady) {
+        if (this.cardReveal.screen.tutorialMode) {
             this.cardReveal.screen.actionLayout.setVisibility(View.VISIBLE);
             this.cardReveal.screen.tutorialText.setText(this.cardReveal.screen.getResources().getString(R.string.winOpencard));
 
@@ -39,9 +39,9 @@ class CardFlipTimer extends CountDownTimer {
             this.cardReveal.screen.fingerImage.setVisibility(View.GONE);
         }
 
-        // These three calls run for every card id, after any seat move above.
-        this.cardReveal.screen.updateTopAvatar(this.cardReveal.cardId);
-        this.cardReveal.screen.updateRightAvatar(this.cardReveal.slotIndex);
+        // These three calls run for every seat id, after any seat move above.
+        this.cardReveal.screen.updateBustedAvatar(this.cardReveal.loserSeat);
+        this.cardReveal.screen.updateWinnerAvatar(this.cardReveal.winnerSeat);
         this.cardReveal.screen.resetTable();
     }
 }

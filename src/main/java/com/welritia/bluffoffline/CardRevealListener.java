@@ -8,17 +8,17 @@ import com.nineoldandroids.animation.Animator;
  */
 class CardRevealListener implements Animator.AnimatorListener {
     final PlayingScreen screen;
-    final int cardId;
-    final int columnIndex;
-    final int rowIndex;
-    final int slotIndex;
+    final int loserSeat;
+    final int pileSize;
+    final int loserLives;
+    final int winnerSeat;
 
-    CardRevealListener(PlayingScreen screen, int cardId, int columnIndex, int rowIndex, int slotIndex) {
+    CardRevealListener(PlayingScreen screen, int loserSeat, int pileSize, int loserLives, int winnerSeat) {
         this.screen = screen;
-        this.cardId = cardId;
-        this.columnIndex = columnIndex;
-        this.rowIndex = rowIndex;
-        this.slotIndex = slotIndex;
+        this.loserSeat = loserSeat;
+        this.pileSize = pileSize;
+        this.loserLives = loserLives;
+        this.winnerSeat = winnerSeat;
     }
 
     public void onAnimationStart(Animator animator) {

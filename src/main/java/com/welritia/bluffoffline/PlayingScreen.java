@@ -127,17 +127,17 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
     TextView claimCountText;
     TextView settingsTitle;
     FrameLayout rightMessageFrame;
-    CircularImageView topAvatar;
+    CircularImageView bustedAvatar;
     ImageView settingsImage;
     TextView claimSuitText;
     LinearLayout settingsPanel;
     FrameLayout topMessageFrame;
-    CircularImageView leftAvatar;
+    CircularImageView lastDhapAvatar;
     int sideMargin;
     TextView claimPlayerText;
     private FrameLayout exitPopupFrame;
     FrameLayout bonusLayout;
-    CircularImageView rightAvatar;
+    CircularImageView winnerAvatar;
     int topMargin;
     TextView tutorialText;
     Dialog resultDialog;
@@ -184,14 +184,14 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
     TextView timeUpMessage;
     Button playButton;
     TextView rankText;
-    TextView topNameText;
+    TextView bustedPlayerName;
     Button cancelButton;
     String[] playerNames;
     TextView chipsWonText;
     TextView lastDhapPlayerName;
     Button okButton;
     TextView bonusText;
-    TextView rightNameText;
+    TextView winnerName;
     TextView turnText;
     Dialog exitDialog;
     ImageView[] openCardViews;
@@ -217,12 +217,12 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
     Animation fadeOutAnim;
     ImageView tutorialArrow;
     LinearLayout cardContainer;
-    TextView leftCountText;
+    TextView rightPlayerRemainingCards;
     TextView winnerText;
     Animation zoomInAnim;
     TranslateAnimation handAnimation;
     LinearLayout headerLayout;
-    TextView rightCountText;
+    TextView topPlayerRemainingCards;
     TextView loserText;
     Animation zoomOutAnim;
     LinearLayout footerLayout;
@@ -485,13 +485,13 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
     LinearLayout dealerLayout;
     ImageView cardBunchImage;
     FrameLayout cardsContainer;
-    ImageView cardImage2;
-    ImageView cardImage3;
-    ImageView cardImage4;
+    ImageView topAnimCard;
+    ImageView leftAnimCard;
+    ImageView rightAnimCard;
     ImageView bottomAnimCard;
     LinearLayout botLayout;
     TextView alertText;
-    TextView statusText2;
+    TextView rightPlayerName;
     TextView bigText;
     TextView bankText;
     CircularImageView avatarBottom;
@@ -512,12 +512,12 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
     int rank4 = 13;
     private int centerX;
     private int centerY;
-    private int avatarSize;
-    private int endYBase;
-    private int endX1;
-    private int endX2;
-    private int endY2;
-    private int endYTop;
+    private int leftCardEndY;
+    private int topCardEndY;
+    private int leftCardEndX;
+    private int rightCardEndX;
+    private int rightCardEndY;
+    private int bottomCardEndY;
     TextView bottomText;
     FrameLayout bottomActionFrame;
     ImageView redGlowImages[] = new ImageView[4];
@@ -548,10 +548,10 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
      * collectedIndex (0..3). All of them must keep the same length.
      */
     long[] chipAmounts = {100, 200, 400, 800};
-    // Fixed hands dealt when bluffReady is set.
+    // Fixed hands dealt when tutorialMode is set.
     final String[] cardLabels = {"C-10", "C-10", "F-10", "L-10", "K-10", "L-10", "F-11", "C-12",
             "K-13", "F-13", "L-13", "C-13", "K-11", "L-9"};
-    boolean flagZc = false;
+    boolean vibrationDisabled = false;
     ArrayList<String> cardNames;
     ArrayList<ImageView> dealtCardViews = new ArrayList<>();
     Animation animHc, animIc;
@@ -559,13 +559,13 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
     int countNe;
 
     TextView bottomPlayerRemainingCards;
-    TextView leftLifeText;
+    TextView leftPlayerRemainingCards;
 
     ImageView topBluffCard;
 
     TextView leftPlayerName;
 
-    TextView nameTwo;
+    TextView topPlayerName;
 
     TextView bottomPlayerName;
 
@@ -599,11 +599,11 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
     TextView nameTwo_s;
     int avatarIndexOne, avatarIndexTwo, avatarIndexThree;
     ImageView chipsToAnimate;
-    CircularProgress centerTimerProgress;
+    CircularProgress rightUserProgress;
     CircularProgress bottomTimerProgress;
-    ImageView frameRingLeft;
-    ImageView frameRingRight;
-    ImageView centerCardImage;
+    ImageView topPlayerStar;
+    ImageView rightPlayerStar;
+    ImageView leftPlayerStar;
     ImageView bottomPlayerStar;
     private FrameLayout bannerLayout;
     int topMarginSize;
@@ -622,8 +622,8 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
     TextView cornerText;
     LinearLayout bottomPanelLayout;
     LinearLayout middleLayout;
-    LinearLayout cardLayout;
-    LinearLayout cardHolder;
+    LinearLayout leftHeartLinear;
+    LinearLayout rightHeartLinear;
     FrameLayout topDealerCardFrame;
     Button shuffleButton;
     FrameLayout topUserCardFrame;
@@ -631,7 +631,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
     Button bigButton;
     Button bottomActionButton;
     LinearLayout chipsRow;
-    CircularProgress bottomTimerProgress2;
+    CircularProgress topUserProgress;
     CircularProgress leftUserProgress;
     boolean claimShown = false;
     ImageView[] imagesId = new ImageView[10];
@@ -669,7 +669,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
 
     Button tutorialToolButton;
     Button screenshotButton;
-    CircularImageView avatarImage;
+    CircularImageView callerAvatar;
 
     FrameLayout.LayoutParams cardLayoutParams;
 
@@ -691,7 +691,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
      * Each of these position arrays holds {x, y} screen coordinates, filled by getLocationOnScreen
      * once layout has run.
      */
-    int[] centerImagePos = {0, 0};
+    int[] leftPlayerStarPos = {0, 0};
     int[] bottomAvatarPos = {0, 0};
     int[] seatAvatarTwoPos = {0, 0};
     int[] seatAvatarOnePos = {0, 0};
@@ -759,7 +759,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
      * Also sent to WinnerScreen as the showTutorial extra. When true, handleTurn follows fixed
      * tutorial steps chosen by decideTurnText's tag instead of the normal robot logic.
      */
-    boolean bluffReady = false;
+    boolean tutorialMode = false;
     boolean resultPending = false;
     ArrayList<String> leftHand = new ArrayList<String>(),
             rightHand = new ArrayList<String>(),
@@ -770,10 +770,10 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
      */
     int sBluffer = -1;
     /**
-     * Holds the number of cards the last robot seat played, not a seat number. handleTurn passes
-     * it to prepareSelection together with openedCardList.
+     * The number of cards the last seat played. handleTurn passes it to prepareSelection together
+     * with openedCardList.
      */
-    int sCheckedSeat = 0;
+    int lastPlayedCount = 0;
     ImageView topPlayerImage;
     ImageView leftPlayerImage;
     ImageView rightPlayerImage;
@@ -1318,7 +1318,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            sCheckedSeat = selectedCards.size();
+            lastPlayedCount = selectedCards.size();
             // This is a fresh list, so later changes to selectedCards do not alter what was
             // opened.
             openedCardList = new ArrayList<>();
@@ -1336,7 +1336,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
             bustedText.setVisibility(View.GONE);
             // Tutorial path. The tag chooses which single series button stays enabled and where
             // the finger points. getTag() must not be null here.
-            if (bluffReady) {
+            if (tutorialMode) {
 
                 if (decideTurnText.getTag().equals("selectCards1")) {
                     actionButtonTwo.setClickable(false);
@@ -1812,7 +1812,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
         Logger.logPrimary(">> Meera >>Cannnnn:" + canPass + "::" + canCall);
         cardsHiddenPicked = false;
         // The bluff button is only turned back on here, never turned off.
-        if (!bluffReady) {
+        if (!tutorialMode) {
 
             bluffButton.setEnabled(true);
             ViewHelper.setAlpha(bluffButton, 1.0f);
@@ -1847,7 +1847,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
         }
         bottomCardImage.setVisibility(View.VISIBLE);
         avatarBottom.setVisibility(View.VISIBLE);
-        if (bluffReady) {
+        if (tutorialMode) {
             if (cardImages.size() > 0) {
                 Logger.logPrimary(">> Meera >>SELECTION ====>>>cardsonhand " + cardsOnHandButton.getTag());
                 if (decideTurnText.getTag().equals("selectCards")) {
@@ -1874,7 +1874,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
             showReloadNotification();
         }
         if (PreferenceManager.isVibrateOn()) {
-            vibrate2();
+            vibrate();
         }
     }
 
@@ -1900,7 +1900,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
 
 
     @SuppressLint("SetTextI18n")
-    private void initViews2() {
+    private void initBonusViews() {
         bonusHandler = new Handler();
         bottomActionFrame = (FrameLayout) findViewById(R.id.magic_box_frame);
         // If a claim is enabled, this opens Magic_bonus with the current slot's amount, for
@@ -1929,7 +1929,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
                     scheduleHideLine();
                 } else {
                     // Closing drops pending callbacks, and bonusHandler stays null until
-                    // initViews2 runs again. Later uses must allow for null.
+                    // initBonusViews runs again. Later uses must allow for null.
                     if (bonusHandler != null) {
                         bonusHandler.removeCallbacksAndMessages(null);
                         bonusHandler = null;
@@ -1977,11 +1977,11 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
             lineImages[i] = findViewById(getResources().getIdentifier("iv_line_" + i, "id", getPackageName()));
         }
         // Must run after the arrays above are filled, because it reads them.
-        applyLayoutSizes2();
+        applyBonusLayoutSizes();
     }
 
     @SuppressLint("WrongViewCast")
-    private void applyLayoutSizes2() {
+    private void applyBonusLayoutSizes() {
         LinearLayout.LayoutParams lp1 = (LinearLayout.LayoutParams) findViewById(R.id.magic_box_frame).getLayoutParams();
         lp1.width = displayInfo.scaleHeight(201);
         lp1.height = displayInfo.scaleWidth(86);
@@ -2181,7 +2181,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
         Logger.logPrimary("_ANIMATION method called");
         dealingStarted = true;
         cardBunchImage.setVisibility(View.VISIBLE);
-        dealCards2();
+        dealCards();
 
         AnimationSet vpAnim = new AnimationSet(true);
         Animation scale = new ScaleAnimation(1.0f, 0.1f, 1.0f, 0.1f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
@@ -2189,7 +2189,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
         scale.setDuration(animDuration);
 
         vpAnim.addAnimation(scale);
-        float yDiff = (endYTop - centerY);
+        float yDiff = (bottomCardEndY - centerY);
         TranslateAnimation translate = new TranslateAnimation(0.0f, 0.0f, 0.0f, yDiff);
         translate.setDuration(135);
         vpAnim.addAnimation(translate);
@@ -2199,7 +2199,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
         // ms.
         vpAnim.setDuration(135);
 
-        float yDiff1 = (endYBase - centerY);
+        float yDiff1 = (topCardEndY - centerY);
         TranslateAnimation translate1 = new TranslateAnimation(0.0f, 0.0f, 0.0f, yDiff1);
         translate1.setDuration(90);
         translate1.setFillAfter(false);
@@ -2217,8 +2217,8 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
         rotateXs2.setDuration(90);
         vpAnim12.addAnimation(rotateXs2);
 
-        float xDiff1 = (endX1 - centerX);
-        float yDiff11 = (avatarSize - centerY);
+        float xDiff1 = (leftCardEndX - centerX);
+        float yDiff11 = (leftCardEndY - centerY);
         TranslateAnimation translate22 = new TranslateAnimation(0.0f, xDiff1, 0.0f, yDiff11);
         translate22.setDuration(90);
         vpAnim1.addAnimation(translate22);
@@ -2226,8 +2226,8 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
         vpAnim1.setFillAfter(false);
         vpAnim1.setDuration(90);
 
-        float xDiff2 = (endX2 - centerX);
-        float yDiff2 = (endY2 - centerY);
+        float xDiff2 = (rightCardEndX - centerX);
+        float yDiff2 = (rightCardEndY - centerY);
         TranslateAnimation translate23 = new TranslateAnimation(0.0f, xDiff2, 0.0f, yDiff2);
         translate23.setDuration(90);
 
@@ -2235,9 +2235,9 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
         vpAnim12.setFillAfter(false);
         vpAnim12.setDuration(90);
 
-        // Games are counted only when bluffReady is false. isOnline is set only when the count is
+        // Games are counted only when tutorialMode is false. isOnline is set only when the count is
         // exactly 8.
-        if (!bluffReady) {
+        if (!tutorialMode) {
             PreferenceManager.setGamePlayCount((int) PreferenceManager.getGamePlayCount() + 1);
             if (PreferenceManager.isSyncEnabled()) {
                 GameServerApi.syncGameData();
@@ -2254,24 +2254,24 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
         if (bottomAnimCard.getAnimation() != null) {
             bottomAnimCard.clearAnimation();
         }
-        if (cardImage2.getAnimation() != null) {
-            cardImage2.clearAnimation();
+        if (topAnimCard.getAnimation() != null) {
+            topAnimCard.clearAnimation();
         }
-        if (cardImage3.getAnimation() != null) {
-            cardImage3.clearAnimation();
+        if (leftAnimCard.getAnimation() != null) {
+            leftAnimCard.clearAnimation();
         }
-        if (cardImage4.getAnimation() != null) {
-            cardImage4.clearAnimation();
+        if (rightAnimCard.getAnimation() != null) {
+            rightAnimCard.clearAnimation();
         }
         bottomAnimCard.setAnimation(null);
-        cardImage2.setAnimation(null);
-        cardImage3.setAnimation(null);
-        cardImage4.setAnimation(null);
+        topAnimCard.setAnimation(null);
+        leftAnimCard.setAnimation(null);
+        rightAnimCard.setAnimation(null);
 
         bottomAnimCard.setVisibility(View.VISIBLE);
-        cardImage2.setVisibility(View.VISIBLE);
-        cardImage3.setVisibility(View.VISIBLE);
-        cardImage4.setVisibility(View.VISIBLE);
+        topAnimCard.setVisibility(View.VISIBLE);
+        leftAnimCard.setVisibility(View.VISIBLE);
+        rightAnimCard.setVisibility(View.VISIBLE);
         Logger.logPrimary("_BACK_CARD : 6180");
         animStopped = false;
         // The card counter and the stop flag are reset before the animations start.
@@ -2280,9 +2280,9 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
         Logger.logPrimary("_MESSAGE : 6150");
         soundManager.playDealtSound();
         bottomAnimCard.startAnimation(vpAnim);
-        cardImage3.startAnimation(vpAnim1);
-        cardImage2.startAnimation(translate1);
-        cardImage4.startAnimation(vpAnim12);
+        leftAnimCard.startAnimation(vpAnim1);
+        topAnimCard.startAnimation(translate1);
+        rightAnimCard.startAnimation(vpAnim12);
 
         Logger.logPrimary("_DEALING_CARDS ");
         // Attached after start(). The translate reports its end after 135 ms, when the next stage
@@ -2309,7 +2309,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
      * Rebuilds and shuffles the deck, then appends to each hand. The hands are never cleared here,
      * so startNewGame must run first or the new cards pile onto the old hand.
      */
-    private void dealCards2() {
+    private void dealCards() {
         fullDeck.clear();
         for (int i = 0; i < fullDeck2.length; i++) {
             fullDeck.add(fullDeck2[i]);
@@ -2320,7 +2320,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
         // The shuffled deck goes unused in this branch. The bottom hand gets the first 12 fixed
         // labels (14 minus the last 2), the right seat gets labels 12 and 13, and the left and top
         // seats get nothing.
-        if (bluffReady) {
+        if (tutorialMode) {
             for (int b = 0; b < cardLabels.length - 2; b++) {
                 myCards.add(cardLabels[b]);
             }
@@ -2473,13 +2473,13 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
     @SuppressLint("SetTextI18n")
     private void startNewGame() {
 
-        leftLifeText.setVisibility(View.GONE);
-        rightCountText.setVisibility(View.GONE);
-        leftCountText.setVisibility(View.GONE);
+        leftPlayerRemainingCards.setVisibility(View.GONE);
+        topPlayerRemainingCards.setVisibility(View.GONE);
+        rightPlayerRemainingCards.setVisibility(View.GONE);
         bottomPlayerRemainingCards.setVisibility(View.GONE);
         topHeartLinear.setVisibility(View.GONE);
-        cardLayout.setVisibility(View.GONE);
-        cardHolder.setVisibility(View.GONE);
+        leftHeartLinear.setVisibility(View.GONE);
+        rightHeartLinear.setVisibility(View.GONE);
         bottomHeartLinear.setVisibility(View.GONE);
 
         betLayout.setVisibility(View.INVISIBLE);
@@ -2487,12 +2487,12 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
         bootValueText.setText("0");
 
         // Matches the 12 cards dealt to each seat in a normal deal.
-        leftLifeText.setText("12");
-        rightCountText.setText("12");
-        leftCountText.setText("12");
+        leftPlayerRemainingCards.setText("12");
+        topPlayerRemainingCards.setText("12");
+        rightPlayerRemainingCards.setText("12");
         bottomPlayerRemainingCards.setText("12");
 
-        // Clearing the hands here is what lets dealCards2 append a fresh deal.
+        // Clearing the hands here is what lets dealCards append a fresh deal.
         myCards.clear();
         leftCards.clear();
         cardsSeatThree.clear();
@@ -2600,9 +2600,9 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
         countNe = 0;
     }
 
-    private void vibrate2() {
-        // When flagZc is set, vibration is suppressed entirely.
-        if (flagZc) {
+    private void vibrate() {
+        // When vibrationDisabled is set, vibration is suppressed entirely.
+        if (vibrationDisabled) {
             return;
         }
         Vibrator v = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
@@ -2642,7 +2642,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
         topPlayerRing.setImageResource(GameUtils.avatarImages[avatarIndexTwo]);
         topPlayerRing.setVisibility(View.VISIBLE);
 
-        nameTwo.setText(GameUtils.playerNames[avatarIndexTwo] + "");
+        topPlayerName.setText(GameUtils.playerNames[avatarIndexTwo] + "");
         PreferenceManager.setProfilePicTop(GameUtils.avatarImages[avatarIndexTwo]);
         PreferenceManager.setUserNameTop(GameUtils.playerNames[avatarIndexTwo] + "");
 
@@ -2655,7 +2655,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
         rightPlayerRing.setImageResource(GameUtils.avatarImages[avatarIndexThree]);
         rightPlayerRing.setVisibility(View.VISIBLE);
 
-        statusText2.setText(GameUtils.playerNames[avatarIndexThree] + "");
+        rightPlayerName.setText(GameUtils.playerNames[avatarIndexThree] + "");
         PreferenceManager.setProfilePicRight(GameUtils.avatarImages[avatarIndexThree]);
         PreferenceManager.setUserNameRight(GameUtils.playerNames[avatarIndexThree] + "");
 
@@ -2703,17 +2703,17 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
         int cardAnimHeight = 160 * displayInfo.designHeight / 1280;
         // This puts the card's top edge one card height above the bottom edge, then pushes it down
         // by a seventh of a card. At design size this is 720 - 160 + 22 = 582.
-        endYTop = displayInfo.designWidth - cardAnimHeight + cardAnimHeight / 7;
+        bottomCardEndY = displayInfo.designWidth - cardAnimHeight + cardAnimHeight / 7;
         // The double division truncates when cast back to int, so 80 / 1.5 gives 53.
-        endX1 = (int) (cardAnimWidth / 1.5);
+        leftCardEndX = (int) (cardAnimWidth / 1.5);
         // This is scaled by designWidth/720, not by the long side like the other widths. It is 220
-        // at design size, and endY2 reuses it.
-        avatarSize = 220 * displayInfo.designWidth / 720;
+        // at design size, and rightCardEndY reuses it.
+        leftCardEndY = 220 * displayInfo.designWidth / 720;
         // Only the final result is truncated, because the last term is a double. At design size
         // this is 1280 - 100 - 53.33 = 1126.67, giving 1126.
-        endX2 = (int) (displayInfo.designHeight - 100 * displayInfo.designHeight / 1280 - (80 * displayInfo.designHeight / 1280) / 1.5);
-        endY2 = avatarSize;
-        endYBase = 56 * displayInfo.designWidth / 720;
+        rightCardEndX = (int) (displayInfo.designHeight - 100 * displayInfo.designHeight / 1280 - (80 * displayInfo.designHeight / 1280) / 1.5);
+        rightCardEndY = leftCardEndY;
+        topCardEndY = 56 * displayInfo.designWidth / 720;
         // centerX and centerY place the card's top-left corner so that the card sits centred. At
         // design size this is 1280/2 - 40 = 600 and 720/2 - 80 = 280.
         centerX = displayInfo.designHeight / 2 - cardAnimWidth / 2;
@@ -2725,9 +2725,9 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
         params.leftMargin = centerX;
         params.topMargin = centerY;
         bottomAnimCard.setLayoutParams(params);
-        cardImage3.setLayoutParams(params);
-        cardImage2.setLayoutParams(params);
-        cardImage4.setLayoutParams(params);
+        leftAnimCard.setLayoutParams(params);
+        topAnimCard.setLayoutParams(params);
+        rightAnimCard.setLayoutParams(params);
 
         //animating card on the center
         int cardImageWidth = 80 * displayInfo.designHeight / 1280;
@@ -2811,12 +2811,12 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
         FrameLayout.LayoutParams params2 = (FrameLayout.LayoutParams) topFrame.getLayoutParams();
         params2.topMargin = 40 * displayInfo.designWidth / 720;
         int timerRadius = 145 * displayInfo.designHeight / 1280;
-        // The left timer, the left user ring and the centre timer share this instance. The bottom
-        // timer gets its own, so it can be changed alone.
+        // The top, left and right timers share this instance. The bottom timer gets its own, so
+        // it can be changed alone.
         FrameLayout.LayoutParams leftTimerParams = new FrameLayout.LayoutParams(timerRadius, timerRadius, Gravity.CENTER);
-        bottomTimerProgress2.setLayoutParams(leftTimerParams);
+        topUserProgress.setLayoutParams(leftTimerParams);
         leftUserProgress.setLayoutParams(leftTimerParams);
-        centerTimerProgress.setLayoutParams(leftTimerParams);
+        rightUserProgress.setLayoutParams(leftTimerParams);
 
         int timerRadius4 = 145 * displayInfo.designHeight / 1280;
         FrameLayout.LayoutParams leftTimerParams4 = new FrameLayout.LayoutParams(timerRadius4, timerRadius4, Gravity.CENTER);
@@ -2835,12 +2835,12 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
         bottomAvatarParams.bottomMargin = 5 * displayInfo.designWidth / 720;
         avatarBottom.setLayoutParams(bottomAvatarParams);
 
-        // The centre card image and both frame rings share one 219-unit square. The bottom star
-        // gets its own copy of the same size.
+        // The left, top and right stars share one 219-unit square. The bottom star gets its own
+        // copy of the same size.
         FrameLayout.LayoutParams ringParams = new FrameLayout.LayoutParams(219 * displayInfo.designHeight / 1280, 219 * displayInfo.designHeight / 1280, Gravity.CENTER);
-        centerCardImage.setLayoutParams(ringParams);
-        frameRingLeft.setLayoutParams(ringParams);
-        frameRingRight.setLayoutParams(ringParams);
+        leftPlayerStar.setLayoutParams(ringParams);
+        topPlayerStar.setLayoutParams(ringParams);
+        rightPlayerStar.setLayoutParams(ringParams);
 
         FrameLayout.LayoutParams bottomPlayerStarParams = new FrameLayout.LayoutParams(219 * displayInfo.designHeight / 1280, 219 * displayInfo.designHeight / 1280, Gravity.CENTER);
         bottomPlayerStar.setLayoutParams(bottomPlayerStarParams);
@@ -3035,24 +3035,24 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
 
         // The life and count badges are square, 80 units each, with a 20-unit right margin taken
         // from sideMargin just above.
-        FrameLayout.LayoutParams lifeInnerParams = (FrameLayout.LayoutParams) leftLifeText.getLayoutParams();
+        FrameLayout.LayoutParams lifeInnerParams = (FrameLayout.LayoutParams) leftPlayerRemainingCards.getLayoutParams();
         lifeInnerParams.rightMargin = sideMargin;
         lifeInnerParams.width = heightWidthCardLifes;
         lifeInnerParams.height = heightWidthCardLifes;
-        leftLifeText.setLayoutParams(lifeInnerParams);
+        leftPlayerRemainingCards.setLayoutParams(lifeInnerParams);
 
-        FrameLayout.LayoutParams lifeInnerParams2 = (FrameLayout.LayoutParams) leftCountText.getLayoutParams();
+        FrameLayout.LayoutParams lifeInnerParams2 = (FrameLayout.LayoutParams) rightPlayerRemainingCards.getLayoutParams();
         lifeInnerParams2.rightMargin = sideMargin;
         lifeInnerParams2.width = heightWidthCardLifes;
         lifeInnerParams2.height = heightWidthCardLifes;
-        leftCountText.setLayoutParams(lifeInnerParams2);
+        rightPlayerRemainingCards.setLayoutParams(lifeInnerParams2);
 
         // Right Count Text
-        FrameLayout.LayoutParams lifeInnerRight = (FrameLayout.LayoutParams) rightCountText.getLayoutParams();
+        FrameLayout.LayoutParams lifeInnerRight = (FrameLayout.LayoutParams) topPlayerRemainingCards.getLayoutParams();
         lifeInnerRight.rightMargin = sideMargin;
         lifeInnerRight.width = heightWidthCardLifes;
         lifeInnerRight.height = heightWidthCardLifes;
-        rightCountText.setLayoutParams(lifeInnerRight);
+        topPlayerRemainingCards.setLayoutParams(lifeInnerRight);
 
         // Bottom Player Left Cards Count
         int remainingCardsSize = 80 * displayInfo.designHeight / 1280;
@@ -3135,11 +3135,11 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
             bottomHeartHolderSize.bottomMargin = 35 * displayInfo.designHeight / 1280;
             bottomHeartHolderSize.leftMargin = 180 * displayInfo.designHeight / 1280;
 
-            // cardHolder's params object is also set on cardLayout, so both views share it from
+            // rightHeartLinear's params object is also set on leftHeartLinear, so both views share it from
             // here on.
-            LinearLayout.LayoutParams cardLayoutSize = (LinearLayout.LayoutParams) cardHolder.getLayoutParams();
+            LinearLayout.LayoutParams cardLayoutSize = (LinearLayout.LayoutParams) rightHeartLinear.getLayoutParams();
             cardLayoutSize.topMargin = 20 * displayInfo.designHeight / 1280;
-            cardLayout.setLayoutParams(cardLayoutSize);
+            leftHeartLinear.setLayoutParams(cardLayoutSize);
         }
 
         //BANNER LAYOUT
@@ -3179,8 +3179,8 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
         centerText.setTextSize(TypedValue.COMPLEX_UNIT_PX, displayInfo.scaleDp(25));
         callerName.setTextSize(TypedValue.COMPLEX_UNIT_PX, displayInfo.scaleDp(25));
         lastDhapPlayerName.setTextSize(TypedValue.COMPLEX_UNIT_PX, displayInfo.scaleDp(25));
-        topNameText.setTextSize(TypedValue.COMPLEX_UNIT_PX, displayInfo.scaleDp(25));
-        rightNameText.setTextSize(TypedValue.COMPLEX_UNIT_PX, displayInfo.scaleDp(25));
+        bustedPlayerName.setTextSize(TypedValue.COMPLEX_UNIT_PX, displayInfo.scaleDp(25));
+        winnerName.setTextSize(TypedValue.COMPLEX_UNIT_PX, displayInfo.scaleDp(25));
         magicBoxTimerText.setText("00:00");
         // From here on, any code reading claimShown sees true once the layout has been set up.
         claimShown = true;
@@ -3247,7 +3247,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
             ArrayList<String> drawnCards = new ArrayList<>();
             // Tutorial deal: the cards are fixed at 14, 13, 12 and 11 in seat order. Seat 1, the
             // local player, therefore always takes the first turn.
-            if (bluffReady) {
+            if (tutorialMode) {
                 cardArray.put(kSuitCards[5]);
                 cardArray.put(kSuitCards[4]);
                 cardArray.put(kSuitCards[3]);
@@ -3371,9 +3371,9 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
                 } else if (currentSeat == avatarTypeTwo) {
                     playerName = leftPlayerName.getText().toString().trim();
                 } else if (currentSeat == avatarTypeThree) {
-                    playerName = nameTwo.getText().toString().trim();
+                    playerName = topPlayerName.getText().toString().trim();
                 } else if (currentSeat == avatarTypeFour) {
-                    playerName = statusText2.getText().toString().trim();
+                    playerName = rightPlayerName.getText().toString().trim();
                 }
                 firstTurnText.setText(playerName + " will take first turn.");
                 firstTurnText.setVisibility(View.VISIBLE);
@@ -3415,7 +3415,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
             soundManager.playClickSound();
 
             // The back button only closes the screen while the tutorial is running.
-            if (bluffReady) {
+            if (tutorialMode) {
                 if (PreferenceManager.isFlagEnabled()) {
                     Message message = new Message();
                     message.what = 16694;
@@ -3429,7 +3429,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
         if (v == bottomPlayerLinear || v == bottomFrame3 || v == avatarBottom) {
             soundManager.playClickSound();
             // The profile screen only opens outside the tutorial.
-            if (!bluffReady) {
+            if (!tutorialMode) {
                 Intent intent = new Intent(PlayingScreen.this,
                         Profile.class);
                 intent.putExtra("MyProfile", true);
@@ -3461,7 +3461,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
             soundManager.playClickSound();
             selectedSeries = 10;
             GameState.selectedSeries = selectedSeries;
-            if (bluffReady) {
+            if (tutorialMode) {
                 actionLayout.setVisibility(View.GONE);
                 if (fingerImage.getAnimation() != null) {
                     fingerImage.clearAnimation();
@@ -3491,7 +3491,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
 
         if (v == actionButtonSix) {
             soundManager.playClickSound();
-            if (bluffReady) {
+            if (tutorialMode) {
                 actionLayout.setVisibility(View.GONE);
                 if (fingerImage.getAnimation() != null) {
                     fingerImage.clearAnimation();
@@ -3542,7 +3542,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
             soundManager.playClickSound();
             // In the tutorial, this moves the overlay and the pointing finger to the next step and
             // removes pass and call.
-            if (bluffReady) {
+            if (tutorialMode) {
                 actionLayout.setVisibility(View.VISIBLE);
                 tutorialText.setText(getResources().getString(R.string.openScreenTut));
                 decideTurnText.setTag("openScreenTut");
@@ -3566,7 +3566,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
             // The selection is only rebuilt when the card panel is not already open. Otherwise the
             // current selection is kept.
             if (cardsLayout.getVisibility() != View.VISIBLE) {
-                prepareSelection(currentSeat, sBluffer, sCheckedSeat, openedCardList, true);
+                prepareSelection(currentSeat, sBluffer, lastPlayedCount, openedCardList, true);
                 selectedCards.clear();
                 updateBottomPlayerCards();
                 cardsContainer.setVisibility(View.INVISIBLE);
@@ -3613,7 +3613,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
         if (v == bluffButton) {
             soundManager.playClickSound();
 
-            if (bluffReady) {
+            if (tutorialMode) {
                 // In the tutorial, bluff is only accepted once exactly six cards are selected.
                 if (selectedCards.size() == 6) {
                     bluffButton.setVisibility(View.GONE);
@@ -3676,13 +3676,13 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
         Bundle extras = getIntent().getExtras();
         // getExtras is read without a null check. The launching Intent must carry extras, and
         // "isShowTutorial" switches the whole screen into tutorial mode.
-        bluffReady = extras.getBoolean("isShowTutorial");
+        tutorialMode = extras.getBoolean("isShowTutorial");
         Logger.logPrimary(">> Mira >>BootValue Playing:: " + bootValue);
-        if (bluffReady) {
+        if (tutorialMode) {
             gameStarted = false;
         }
         cardSelector = new GameState();
-        initViews3();
+        bindViews();
         layoutViews();
         initHandler();
         initViews();
@@ -3690,7 +3690,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
         initAnimations();
         setRandomAvatars();
         // The tutorial shows the turn-deciding prompt instead of starting the normal timer setup.
-        if (bluffReady) {
+        if (tutorialMode) {
             actionLayout.setVisibility(View.VISIBLE);
             tutorialText.setText(getResources().getString(R.string.turndecide));
             decideTurnText.setTag("decidedturn");
@@ -3764,15 +3764,15 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
     }
 
     @SuppressLint("SetTextI18n")
-    public void initViews3() {
+    public void bindViews() {
 
         Logger.logPrimary("xoxoxoxo ?: 1");
 
-        // initViews2 runs first. This method later dereferences bottomLayout, bottomActionFrame
+        // initBonusViews runs first. This method later dereferences bottomLayout, bottomActionFrame
         // and bluffButton without assigning them. They must be non-null by then, set by
-        // initViews2, setupButtons, buildScoreLabels or earlier, or a NullPointerException
+        // initBonusViews, setupButtons, buildScoreLabels or earlier, or a NullPointerException
         // follows.
-        initViews2();
+        initBonusViews();
 
         actionLayout = (LinearLayout) findViewById(R.id.linear_how_next);
         actionLayout.setVisibility(View.GONE);
@@ -3787,14 +3787,14 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
         fingerImage = (ImageView) findViewById(R.id.img_help_arrow);
         fingerImage.setVisibility(View.GONE);
 
-        cardImage2 = (ImageView) findViewById(R.id.top_anim_card);
-        cardImage2.setVisibility(View.GONE);
+        topAnimCard = (ImageView) findViewById(R.id.top_anim_card);
+        topAnimCard.setVisibility(View.GONE);
 
-        cardImage3 = (ImageView) findViewById(R.id.left_anim_card);
-        cardImage3.setVisibility(View.GONE);
+        leftAnimCard = (ImageView) findViewById(R.id.left_anim_card);
+        leftAnimCard.setVisibility(View.GONE);
 
-        cardImage4 = (ImageView) findViewById(R.id.right_anim_card);
-        cardImage4.setVisibility(View.GONE);
+        rightAnimCard = (ImageView) findViewById(R.id.right_anim_card);
+        rightAnimCard.setVisibility(View.GONE);
 
         addedChipsText = (TextView) findViewById(R.id.added_chips);
         addedChipsText.setVisibility(View.GONE);
@@ -3858,13 +3858,13 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
         handLayout = (LinearLayout) findViewById(R.id.LastDhapLinear);
         bottomPanelLayout = (LinearLayout) findViewById(R.id.innerSwitchLinear);
         topHeartLinear = (LinearLayout) findViewById(R.id.topPLayerHeartLinear);
-        cardLayout = (LinearLayout) findViewById(R.id.leftPLayerHeartLinear);
-        cardHolder = (LinearLayout) findViewById(R.id.rightPLayerHeartLinear);
+        leftHeartLinear = (LinearLayout) findViewById(R.id.leftPLayerHeartLinear);
+        rightHeartLinear = (LinearLayout) findViewById(R.id.rightPLayerHeartLinear);
         bottomHeartLinear = (LinearLayout) findViewById(R.id.bottomPLayerHeartLinear);
 
         bottomHeartLinear.setVisibility(View.GONE);
-        cardHolder.setVisibility(View.GONE);
-        cardLayout.setVisibility(View.GONE);
+        rightHeartLinear.setVisibility(View.GONE);
+        leftHeartLinear.setVisibility(View.GONE);
         topHeartLinear.setVisibility(View.GONE);
 
         leftPlayerRing = (CircularImageView) findViewById(R.id.leftPlayerRing);
@@ -3874,20 +3874,20 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
         avatarBottom.setOnClickListener(this);
 
         bottomTimerProgress = (CircularProgress) findViewById(R.id.bottom_user_progress);
-        bottomTimerProgress2 = (CircularProgress) findViewById(R.id.top_user_progress);
+        topUserProgress = (CircularProgress) findViewById(R.id.top_user_progress);
         leftUserProgress = (CircularProgress) findViewById(R.id.left_user_progress);
-        centerTimerProgress = (CircularProgress) findViewById(R.id.right_user_progress);
+        rightUserProgress = (CircularProgress) findViewById(R.id.right_user_progress);
 
-        frameRingLeft = (ImageView) findViewById(R.id.topPlayerStar);
-        centerCardImage = (ImageView) findViewById(R.id.leftPlayerStar);
-        frameRingRight = (ImageView) findViewById(R.id.rightPlayerStar);
+        topPlayerStar = (ImageView) findViewById(R.id.topPlayerStar);
+        leftPlayerStar = (ImageView) findViewById(R.id.leftPlayerStar);
+        rightPlayerStar = (ImageView) findViewById(R.id.rightPlayerStar);
         bottomPlayerStar = (ImageView) findViewById(R.id.bottomPlayerStar);
 
         chipsToAnimate = (ImageView) findViewById(R.id.chipsToAnimate);
-        avatarImage = (CircularImageView) findViewById(R.id.openPlayer);
-        leftAvatar = (CircularImageView) findViewById(R.id.lastDhapPlayer);
-        topAvatar = (CircularImageView) findViewById(R.id.bustedPlayer);
-        rightAvatar = (CircularImageView) findViewById(R.id.winnerImage);
+        callerAvatar = (CircularImageView) findViewById(R.id.openPlayer);
+        lastDhapAvatar = (CircularImageView) findViewById(R.id.lastDhapPlayer);
+        bustedAvatar = (CircularImageView) findViewById(R.id.bustedPlayer);
+        winnerAvatar = (CircularImageView) findViewById(R.id.winnerImage);
 
         actionButtonOne = (Button) findViewById(R.id.btnCard14);
         actionButtonTwo = (Button) findViewById(R.id.btnCard9);
@@ -3940,18 +3940,18 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
 
         hintText = (TextView) findViewById(R.id.playtimer);
         leftPlayerName = (TextView) findViewById(R.id.leftPlayerName);
-        nameTwo = (TextView) findViewById(R.id.topPlayerName);
-        statusText2 = (TextView) findViewById(R.id.rightPlayerName);
+        topPlayerName = (TextView) findViewById(R.id.topPlayerName);
+        rightPlayerName = (TextView) findViewById(R.id.rightPlayerName);
         bottomPlayerName = (TextView) findViewById(R.id.bottomPlayerName);
 
         magicBoxTimerText = (TextView) findViewById(R.id.magicBoxTimerTxtPlay);
         magicBoxTimerText.setVisibility(View.GONE);
 
-        rightCountText = (TextView) findViewById(R.id.topPlayerRemainingCards);
-        leftLifeText = (TextView) findViewById(R.id.leftPlayerRemainingCards);
+        topPlayerRemainingCards = (TextView) findViewById(R.id.topPlayerRemainingCards);
+        leftPlayerRemainingCards = (TextView) findViewById(R.id.leftPlayerRemainingCards);
         bottomPlayerRemainingCards = (TextView) findViewById(R.id.bottomPlayerRemainingCards);
 
-        leftCountText = (TextView) findViewById(R.id.rightPlayerRemainingCards);
+        rightPlayerRemainingCards = (TextView) findViewById(R.id.rightPlayerRemainingCards);
         bottomText = (TextView) findViewById(R.id.OpenCardInfo);
         bootValueText = (TextView) findViewById(R.id.bootValue);
 
@@ -3973,8 +3973,8 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
         bannerLayout = (FrameLayout) findViewById(R.id.frame_center);
         callerName = (TextView) findViewById(R.id.openName);
         lastDhapPlayerName = (TextView) findViewById(R.id.LastDhapName);
-        topNameText = (TextView) findViewById(R.id.bustedPlayerName);
-        rightNameText = (TextView) findViewById(R.id.winnerName);
+        bustedPlayerName = (TextView) findViewById(R.id.bustedPlayerName);
+        winnerName = (TextView) findViewById(R.id.winnerName);
 
         bustedText = (TextView) findViewById(R.id.Bustedtxt);
 
@@ -4095,32 +4095,32 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
         rightPlayerImage.setLayoutParams(lp5);
         bottomCardImage.setLayoutParams(lp5);
 
-        int avoatarSize = 120 * displayInfo.designHeight / 1280;
+        int avatarSize = 120 * displayInfo.designHeight / 1280;
 
-        // These casts assume avatarImage and lastDhapPlayerImage sit inside a LinearLayout, and
+        // These casts assume callerAvatar and lastDhapAvatar sit inside a LinearLayout, and
         // any other parent type throws ClassCastException. The size is edited in place without
         // setLayoutParams, so it takes effect at the next layout pass.
-        LinearLayout.LayoutParams lp6 = (LinearLayout.LayoutParams) avatarImage
+        LinearLayout.LayoutParams lp6 = (LinearLayout.LayoutParams) callerAvatar
                 .getLayoutParams();
-        lp6.width = avoatarSize;
-        lp6.height = avoatarSize;
+        lp6.width = avatarSize;
+        lp6.height = avatarSize;
 
-        LinearLayout.LayoutParams lp7 = (LinearLayout.LayoutParams) leftAvatar
+        LinearLayout.LayoutParams lp7 = (LinearLayout.LayoutParams) lastDhapAvatar
                 .getLayoutParams();
-        lp7.width = avoatarSize;
-        lp7.height = avoatarSize;
+        lp7.width = avatarSize;
+        lp7.height = avatarSize;
 
-        // Same in-place edit, here relying on FrameLayout parents for bustedPlayerImage and
-        // winnerImage.
-        FrameLayout.LayoutParams lp8 = (FrameLayout.LayoutParams) topAvatar
+        // Same in-place edit, here relying on FrameLayout parents for bustedAvatar and
+        // winnerAvatar.
+        FrameLayout.LayoutParams lp8 = (FrameLayout.LayoutParams) bustedAvatar
                 .getLayoutParams();
-        lp8.width = avoatarSize;
-        lp8.height = avoatarSize;
+        lp8.width = avatarSize;
+        lp8.height = avatarSize;
 
-        FrameLayout.LayoutParams lp9 = (FrameLayout.LayoutParams) rightAvatar
+        FrameLayout.LayoutParams lp9 = (FrameLayout.LayoutParams) winnerAvatar
                 .getLayoutParams();
-        lp9.width = avoatarSize;
-        lp9.height = avoatarSize;
+        lp9.width = avatarSize;
+        lp9.height = avatarSize;
 
         // Same 1280-high scaling, so the winner avatar is 140/120 the size of the other avatars.
         int winnerAvatarSize = 140 * displayInfo.designHeight / 1280;
@@ -4199,17 +4199,17 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
         bottomCardImage.setBackgroundResource(R.drawable.bg_user_new);
 
         bottomTimerProgress.setVisibility(View.GONE);
-        bottomTimerProgress2.setVisibility(View.GONE);
+        topUserProgress.setVisibility(View.GONE);
 
         leftUserProgress.setVisibility(View.GONE);
-        centerTimerProgress.setVisibility(View.GONE);
+        rightUserProgress.setVisibility(View.GONE);
 
         // progress indicators
-        bottomTimerProgress2.setForegroundColor(Color.parseColor("#99A8EC84"));
+        topUserProgress.setForegroundColor(Color.parseColor("#99A8EC84"));
         // The background is fully transparent. The foreground's alpha of 0x99 makes it about 60%
         // opaque, so the seat beneath the pie stays visible.
-        bottomTimerProgress2.setBackgroundColor(Color.parseColor("#00000000"));
-        bottomTimerProgress2.setPieStyle(true);
+        topUserProgress.setBackgroundColor(Color.parseColor("#00000000"));
+        topUserProgress.setPieStyle(true);
 
         bottomTimerProgress.setForegroundColor(Color.parseColor("#99A8EC84"));
         bottomTimerProgress.setBackgroundColor(Color.parseColor("#00000000"));
@@ -4219,26 +4219,26 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
         leftUserProgress.setBackgroundColor(Color.parseColor("#00000000"));
         leftUserProgress.setPieStyle(true);
 
-        centerTimerProgress.setForegroundColor(Color.parseColor("#99A8EC84"));
-        centerTimerProgress.setBackgroundColor(Color.parseColor("#00000000"));
-        centerTimerProgress.setPieStyle(true);
+        rightUserProgress.setForegroundColor(Color.parseColor("#99A8EC84"));
+        rightUserProgress.setBackgroundColor(Color.parseColor("#00000000"));
+        rightUserProgress.setPieStyle(true);
 
-        leftLifeText.setVisibility(View.GONE);
-        leftCountText.setVisibility(View.GONE);
-        rightCountText.setVisibility(View.GONE);
+        leftPlayerRemainingCards.setVisibility(View.GONE);
+        rightPlayerRemainingCards.setVisibility(View.GONE);
+        topPlayerRemainingCards.setVisibility(View.GONE);
         bottomPlayerRemainingCards.setVisibility(View.GONE);
 
-        leftLifeText.setTypeface(FontManager.typeface);
-        rightCountText.setTypeface(FontManager.typeface);
-        leftCountText.setTypeface(FontManager.typeface);
+        leftPlayerRemainingCards.setTypeface(FontManager.typeface);
+        topPlayerRemainingCards.setTypeface(FontManager.typeface);
+        rightPlayerRemainingCards.setTypeface(FontManager.typeface);
         bottomPlayerRemainingCards.setTypeface(FontManager.typeface);
         bottomText.setTypeface(FontManager.typeface);
 
-        leftLifeText.setTextSize(TypedValue.COMPLEX_UNIT_PX,
+        leftPlayerRemainingCards.setTextSize(TypedValue.COMPLEX_UNIT_PX,
                 displayInfo.scaleDp(22));
-        rightCountText.setTextSize(TypedValue.COMPLEX_UNIT_PX,
+        topPlayerRemainingCards.setTextSize(TypedValue.COMPLEX_UNIT_PX,
                 displayInfo.scaleDp(22));
-        leftCountText.setTextSize(TypedValue.COMPLEX_UNIT_PX,
+        rightPlayerRemainingCards.setTextSize(TypedValue.COMPLEX_UNIT_PX,
                 displayInfo.scaleDp(22));
         bottomPlayerRemainingCards.setTextSize(TypedValue.COMPLEX_UNIT_PX,
                 displayInfo.scaleDp(25));
@@ -4251,9 +4251,9 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
 
         leftPlayerName.setTextSize(TypedValue.COMPLEX_UNIT_PX,
                 displayInfo.scaleDp(20));
-        statusText2.setTextSize(TypedValue.COMPLEX_UNIT_PX,
+        rightPlayerName.setTextSize(TypedValue.COMPLEX_UNIT_PX,
                 displayInfo.scaleDp(20));
-        nameTwo.setTextSize(TypedValue.COMPLEX_UNIT_PX,
+        topPlayerName.setTextSize(TypedValue.COMPLEX_UNIT_PX,
                 displayInfo.scaleDp(20));
         bottomPlayerName.setTextSize(TypedValue.COMPLEX_UNIT_PX,
                 displayInfo.scaleDp(20));
@@ -4270,10 +4270,10 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
 
         this.bottomLayout.setVisibility(View.INVISIBLE);
 
-        // bluffReady starts false and is not set in this method, so the else branch runs unless it
-        // was set before initViews3 is called. The INVISIBLE set on cardsLayout2 just above is the
+        // tutorialMode starts false and is not set in this method, so the else branch runs unless it
+        // was set before bindViews is called. The INVISIBLE set on cardsLayout2 just above is the
         // default that the true branch overrides.
-        if (bluffReady) {
+        if (tutorialMode) {
 
             chipsRow.setVisibility(View.GONE);
             cardsLayout2.setVisibility(View.VISIBLE);
@@ -4314,8 +4314,8 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
         exitNoteText.setTypeface(FontManager.typeface, Typeface.BOLD);
 
         leftPlayerName.setTypeface(FontManager.typeface, Typeface.BOLD);
-        statusText2.setTypeface(FontManager.typeface, Typeface.BOLD);
-        nameTwo.setTypeface(FontManager.typeface, Typeface.BOLD);
+        rightPlayerName.setTypeface(FontManager.typeface, Typeface.BOLD);
+        topPlayerName.setTypeface(FontManager.typeface, Typeface.BOLD);
         bottomPlayerName.setTypeface(FontManager.typeface, Typeface.BOLD);
 
         bigButton.setTypeface(FontManager.typeface, Typeface.BOLD);
@@ -4348,10 +4348,10 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
                 cardsContainer.getLocationOnScreen(centerPosition);
             }
         });
-        centerCardImage.getViewTreeObserver().addOnGlobalLayoutListener(new OnGlobalLayoutListener() {
+        leftPlayerStar.getViewTreeObserver().addOnGlobalLayoutListener(new OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                centerCardImage.getLocationOnScreen(centerImagePos);
+                leftPlayerStar.getLocationOnScreen(leftPlayerStarPos);
             }
         });
 
@@ -4534,88 +4534,88 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
     }
 
     @SuppressLint("SetTextI18n")
-    public void updateTopAvatar(int playerType) {
+    public void updateBustedAvatar(int playerType) {
         // Type 1 shows the local player's photo and name. Types 2, 3 and 4 load the stored left,
         // top and right profiles. Any other value leaves the avatar and name unchanged.
         if (playerType == avatarTypePhoto) {
             // An empty picture path falls back to the built-in profile picture.
             if (PreferenceManager.getUserPicture().equals("")) {
-                topAvatar.setImageResource(PreferenceManager.getProfilePic());
+                bustedAvatar.setImageResource(PreferenceManager.getProfilePic());
             } else {
                 // The photo is decoded and scaled to 256x256. If the decode or scale throws, the
                 // error is only logged and the previous image stays.
                 try {
                     Bitmap newImage = Bitmap.createScaledBitmap(
                             BitmapFactory.decodeFile(PreferenceManager.getUserPicture()), 256, 256, false);
-                    topAvatar.setImageBitmap(newImage);
+                    bustedAvatar.setImageBitmap(newImage);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
-            topNameText.setText("" + PreferenceManager.getUserName());
+            bustedPlayerName.setText("" + PreferenceManager.getUserName());
         } else if (playerType == avatarTypeTwo) {
-            topAvatar.setImageResource(PreferenceManager.getProfilePicLeft());
-            topNameText.setText("" + PreferenceManager.getUserNameLeft());
+            bustedAvatar.setImageResource(PreferenceManager.getProfilePicLeft());
+            bustedPlayerName.setText("" + PreferenceManager.getUserNameLeft());
         } else if (playerType == avatarTypeThree) {
-            topAvatar.setImageResource(PreferenceManager.getProfilePicTop());
-            topNameText.setText("" + PreferenceManager.getUserNameTop());
+            bustedAvatar.setImageResource(PreferenceManager.getProfilePicTop());
+            bustedPlayerName.setText("" + PreferenceManager.getUserNameTop());
         } else if (playerType == avatarTypeFour) {
-            topAvatar.setImageResource(PreferenceManager.getProfilePicRight());
-            topNameText.setText("" + PreferenceManager.getUserNameRight());
+            bustedAvatar.setImageResource(PreferenceManager.getProfilePicRight());
+            bustedPlayerName.setText("" + PreferenceManager.getUserNameRight());
         }
     }
 
     @SuppressLint("SetTextI18n")
-    public void updateLeftAvatar(int playerType) {
+    public void updateLastDhapAvatar(int playerType) {
         if (playerType == avatarTypePhoto) {
             if (PreferenceManager.getUserPicture().equals("")) {
-                leftAvatar.setImageResource(PreferenceManager.getProfilePic());
+                lastDhapAvatar.setImageResource(PreferenceManager.getProfilePic());
             } else {
                 try {
                     Bitmap newImage = Bitmap.createScaledBitmap(
                             BitmapFactory.decodeFile(PreferenceManager.getUserPicture()), 256, 256, false);
-                    leftAvatar.setImageBitmap(newImage);
+                    lastDhapAvatar.setImageBitmap(newImage);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
             lastDhapPlayerName.setText("" + PreferenceManager.getUserName());
         } else if (playerType == avatarTypeTwo) {
-            leftAvatar.setImageResource(PreferenceManager.getProfilePicLeft());
+            lastDhapAvatar.setImageResource(PreferenceManager.getProfilePicLeft());
             lastDhapPlayerName.setText("" + PreferenceManager.getUserNameLeft());
         } else if (playerType == avatarTypeThree) {
-            leftAvatar.setImageResource(PreferenceManager.getProfilePicTop());
+            lastDhapAvatar.setImageResource(PreferenceManager.getProfilePicTop());
             lastDhapPlayerName.setText("" + PreferenceManager.getUserNameTop());
         } else if (playerType == avatarTypeFour) {
-            leftAvatar.setImageResource(PreferenceManager.getProfilePicRight());
+            lastDhapAvatar.setImageResource(PreferenceManager.getProfilePicRight());
             lastDhapPlayerName.setText("" + PreferenceManager.getUserNameRight());
         }
     }
 
     @SuppressLint("SetTextI18n")
-    public void updateRightAvatar(int playerType) {
+    public void updateWinnerAvatar(int playerType) {
         if (playerType == avatarTypePhoto) {
             if (PreferenceManager.getUserPicture().equals("")) {
-                rightAvatar.setImageResource(PreferenceManager.getProfilePic());
+                winnerAvatar.setImageResource(PreferenceManager.getProfilePic());
             } else {
                 try {
                     Bitmap newImage = Bitmap.createScaledBitmap(
                             BitmapFactory.decodeFile(PreferenceManager.getUserPicture()), 256, 256, false);
-                    rightAvatar.setImageBitmap(newImage);
+                    winnerAvatar.setImageBitmap(newImage);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
-            rightNameText.setText("" + PreferenceManager.getUserName());
+            winnerName.setText("" + PreferenceManager.getUserName());
         } else if (playerType == avatarTypeTwo) {
-            rightAvatar.setImageResource(PreferenceManager.getProfilePicLeft());
-            rightNameText.setText("" + PreferenceManager.getUserNameLeft());
+            winnerAvatar.setImageResource(PreferenceManager.getProfilePicLeft());
+            winnerName.setText("" + PreferenceManager.getUserNameLeft());
         } else if (playerType == avatarTypeThree) {
-            rightAvatar.setImageResource(PreferenceManager.getProfilePicTop());
-            rightNameText.setText("" + PreferenceManager.getUserNameTop());
+            winnerAvatar.setImageResource(PreferenceManager.getProfilePicTop());
+            winnerName.setText("" + PreferenceManager.getUserNameTop());
         } else if (playerType == avatarTypeFour) {
-            rightAvatar.setImageResource(PreferenceManager.getProfilePicRight());
-            rightNameText.setText("" + PreferenceManager.getUserNameRight());
+            winnerAvatar.setImageResource(PreferenceManager.getProfilePicRight());
+            winnerName.setText("" + PreferenceManager.getUserNameRight());
         }
     }
 
@@ -4648,7 +4648,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
                         // This fires only in bluff-tutorial mode, when the sixth card is about to
                         // be added (five are already selected). It reveals the bluff button and
                         // points the finger at it.
-                        if (bluffReady && selectedCards.size() == 5) {
+                        if (tutorialMode && selectedCards.size() == 5) {
                             fingerWidth = this.displayInfo.screenWidth * 110 / 1280;
                             fingerHeight = this.displayInfo.screenWidth * 80 / 1280;
 
@@ -4723,7 +4723,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
         // This is the horizontal distance from the top label to the table centre. Both values are
         // 0 until layout has run.
         int cd = centerPosition[0] - rightCardLabelPos[0];
-        leftCountText.setText("" + submit);
+        rightPlayerRemainingCards.setText("" + submit);
         // A submit of 0 means this seat has no cards left. The flag stays set until
         // prepareSelection clears it.
         if (submit == 0) {
@@ -4782,7 +4782,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
 
     @SuppressLint("SetTextI18n")
     private void showLeftBluff(final int bonus, int betValue, int submit) {
-        leftLifeText.setText("" + submit);
+        leftPlayerRemainingCards.setText("" + submit);
         if (submit == 0) {
             zeroCardsMode = true;
         }
@@ -4890,7 +4890,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
 
     @SuppressLint("SetTextI18n")
     private void showRightBluff(final int bonus, int betValue, int submit) {
-        rightCountText.setText("" + submit);
+        topPlayerRemainingCards.setText("" + submit);
         if (submit == 0) {
             zeroCardsMode = true;
         }
@@ -5120,10 +5120,10 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
 
             // A seat with no lives left drops out, and its card counter and card stack are hidden.
             if (lives == 0) {
-                leftLifeText.setVisibility(View.GONE);
-                cardLayout.setVisibility(View.GONE);
+                leftPlayerRemainingCards.setVisibility(View.GONE);
+                leftHeartLinear.setVisibility(View.GONE);
             } else {
-                cardLayout.setVisibility(View.VISIBLE);
+                leftHeartLinear.setVisibility(View.VISIBLE);
             }
         } else if (type == avatarTypeFour) {
             for (int i1 = 0; i1 < rightHearts.length; i1++) {
@@ -5134,10 +5134,10 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
                 }
             }
             if (lives == 0) {
-                leftCountText.setVisibility(View.GONE);
-                cardHolder.setVisibility(View.GONE);
+                rightPlayerRemainingCards.setVisibility(View.GONE);
+                rightHeartLinear.setVisibility(View.GONE);
             } else {
-                cardHolder.setVisibility(View.VISIBLE);
+                rightHeartLinear.setVisibility(View.VISIBLE);
             }
         } else if (type == avatarTypeThree) {
             for (int i2 = 0; i2 < topHearts.length; i2++) {
@@ -5148,7 +5148,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
                 }
             }
             if (lives == 0) {
-                rightCountText.setVisibility(View.GONE);
+                topPlayerRemainingCards.setVisibility(View.GONE);
                 topHeartLinear.setVisibility(View.GONE);
             } else {
                 topHeartLinear.setVisibility(View.VISIBLE);
@@ -5258,35 +5258,35 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
             // An empty stored picture path means the default avatar. If the file cannot be
             // decoded, the exception is caught and the avatar is left unchanged.
             if (PreferenceManager.getUserPicture().equals("")) {
-                avatarImage.setImageResource(PreferenceManager.getProfilePic());
+                callerAvatar.setImageResource(PreferenceManager.getProfilePic());
             } else {
 
                 try {
                     Bitmap bitmap = BitmapFactory.decodeFile(PreferenceManager.getUserPicture());
                     bitmap = Bitmap.createScaledBitmap(bitmap, 256, 256, false);
-                    avatarImage.setImageBitmap(bitmap);
+                    callerAvatar.setImageBitmap(bitmap);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
 
             }
             callerName.setText("" + PreferenceManager.getFirstWord(PreferenceManager.getUserName()));
-            updateLeftAvatar(dhaped);
+            updateLastDhapAvatar(dhaped);
             actionLabel.setText("You Are Calling " + lastDhapPlayerName.getText().toString() + " 's BLUFF");
         } else if (cardType == avatarTypeTwo) {
-            avatarImage.setImageResource(PreferenceManager.getProfilePicLeft());
+            callerAvatar.setImageResource(PreferenceManager.getProfilePicLeft());
             callerName.setText("" + PreferenceManager.getUserNameLeft());
-            updateLeftAvatar(dhaped);
+            updateLastDhapAvatar(dhaped);
             actionLabel.setText(callerName.getText().toString() + " Calling " + lastDhapPlayerName.getText().toString() + " 's BLUFF");
         } else if (cardType == avatarTypeThree) {
-            avatarImage.setImageResource(PreferenceManager.getProfilePicTop());
+            callerAvatar.setImageResource(PreferenceManager.getProfilePicTop());
             callerName.setText("" + PreferenceManager.getUserNameTop());
-            updateLeftAvatar(dhaped);
+            updateLastDhapAvatar(dhaped);
             actionLabel.setText(callerName.getText().toString() + " Calling " + lastDhapPlayerName.getText().toString() + " 's BLUFF");
         } else if (cardType == avatarTypeFour) {
-            avatarImage.setImageResource(PreferenceManager.getProfilePicRight());
+            callerAvatar.setImageResource(PreferenceManager.getProfilePicRight());
             callerName.setText("" + PreferenceManager.getUserNameRight());
-            updateLeftAvatar(dhaped);
+            updateLastDhapAvatar(dhaped);
             actionLabel.setText(callerName.getText().toString() + " Calling " + lastDhapPlayerName.getText().toString() + " 's BLUFF");
         }
 
@@ -5326,7 +5326,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
 
                 cardViews[i].setOnClickListener(view -> {
                     if (view.getTag() != null) {
-                        if (bluffReady) {
+                        if (tutorialMode) {
                             actionLayout.setVisibility(View.GONE);
                             fingerImage.setVisibility(View.GONE);
                             fingerImage.clearAnimation();
@@ -5433,8 +5433,8 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
             final Random ran = new Random();
 
             int index = openCardIndex;
-            if (bluffReady) {
-                // With bluffReady the fifth card (index 4) is opened, whatever robotOpenIndex
+            if (tutorialMode) {
+                // With tutorialMode the fifth card (index 4) is opened, whatever robotOpenIndex
                 // holds.
                 index = 4;
             } else if (index >= cardViews.length || index == -1) {
@@ -5507,21 +5507,21 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
 
 
     @TargetApi(12)
-    public void flipCards(final View front, final View back, int duration, final int cardType, int winRate, int typeTwo, int type) {
+    public void flipCards(final View front, final View back, int duration, final int loserSeat, int pileSize, int loserLives, int winnerSeat) {
         try {
             AnimatorSet animatorSet = new AnimatorSet();
             animatorSet.playSequentially(ObjectAnimator.ofFloat(front, "rotationY", 90.0F).setDuration((long) (duration / 2)), ObjectAnimator.ofInt(front, "visibility", View.VISIBLE).setDuration(0L), ObjectAnimator.ofFloat(back, "rotationY", -90.0F).setDuration(0L), ObjectAnimator.ofInt(back, "visibility", View.VISIBLE).setDuration(0L), ObjectAnimator.ofFloat(back, "rotationY", 0.0F).setDuration((long) (duration / 2)));
             animatorSet.start();
             // The listener is added after start(). It relies on the animation's later callbacks,
             // not the start notification.
-            animatorSet.addListener(new CardRevealListener(this, cardType, winRate, typeTwo, type));
+            animatorSet.addListener(new CardRevealListener(this, loserSeat, pileSize, loserLives, winnerSeat));
         } catch (Exception e) {
             e.printStackTrace();
         }
 
     } // right player
     @SuppressLint("SetTextI18n")
-    void moveCardsToSeat(final int seat, final int cardCount, final int animNo, final int startIndex) {
+    void moveCardsToSeat(final int seat, final int cardCount, final int loserLives, final int winnerSeat) {
         Logger.logPrimary(">> Mira vvv >>11LoserCardsCount::  "+cardCount);
         Logger.logPrimary(">> Mira vvv >>11MyCardsArray.size()::  "+myCards.size());
         Logger.logPrimary(">> Mira vvv >>11MyCardsArray.size():: 111 " +myCards);
@@ -5533,7 +5533,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
             // The bottom seat moves only vertically. Its target is 1.5 times the label's y. For
             // example, a label y of 400 gives 400 + 200 = 600.
             animateCardsMove(0, 0, centerPosition[1], bottomCardLabelPos[1]+(bottomCardLabelPos[1]/2), seat,
-                    animNo, startIndex);
+                    loserLives, winnerSeat);
             Log.e("comebottomloser", "comebottomloser" + myCards.size());
             bottomPlayerRemainingCards.setText("" + myCards.size());
         } else if (seat == avatarTypeTwo) { // left player
@@ -5541,20 +5541,20 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
             TranslateAnimation translate1 = new TranslateAnimation(0, deltaX, 0, 0);
             translate1.setDuration(600);
             animateCardsMove(centerPosition[0], leftCardLabelPos[0], centerPosition[1], leftCardLabelPos[1], seat,
-                    animNo, startIndex);
-            leftLifeText.setText("" + leftCards.size());
+                    loserLives, winnerSeat);
+            leftPlayerRemainingCards.setText("" + leftCards.size());
         } else if (seat == avatarTypeFour) { // right player
             int deltaX = rightCardLabelPos[0] - centerPosition[0];
             TranslateAnimation translate1 = new TranslateAnimation(0, deltaX, 0, 0);
             translate1.setDuration(600);
             animateCardsMove(centerPosition[0], rightCardLabelPos[0], centerPosition[1], rightCardLabelPos[1], seat,
-                    animNo, startIndex);
-            // While bluffReady is set, the right seat shows cardCount + 12 instead of its list
+                    loserLives, winnerSeat);
+            // While tutorialMode is set, the right seat shows cardCount + 12 instead of its list
             // size.
-            if (bluffReady) {
-                leftCountText.setText("" + (cardCount + 12));
+            if (tutorialMode) {
+                rightPlayerRemainingCards.setText("" + (cardCount + 12));
             } else {
-                leftCountText.setText("" + cardsSeatFour.size());
+                rightPlayerRemainingCards.setText("" + cardsSeatFour.size());
             }
         } else if (seat == avatarTypeThree) { // top player
             int deltaY = centerPosition[1] - topCardLabelPos[1];
@@ -5562,12 +5562,12 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
                     -deltaY);
             translate.setDuration(600);
             animateCardsMove(centerPosition[0], topCardLabelPos[0], centerPosition[1], topCardLabelPos[1], seat,
-                    animNo, startIndex);
-            rightCountText.setText("" + cardsSeatThree.size());
+                    loserLives, winnerSeat);
+            topPlayerRemainingCards.setText("" + cardsSeatThree.size());
         }
     }
     private void animateCardsMove(int x1, int x2, int y1, int y2,
-                                  final int seat, final int animCount, final int startIndex) {
+                                  final int seat, final int loserLives, final int winnerSeat) {
         Log.e("comebo", "comebottomloserAnimation");
         int dx = x2 - x1;
         int dy = y2 - y1;
@@ -5599,8 +5599,8 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
 
         } else if (seat == avatarTypeTwo) {
             leftCards.addAll(discardedCards);
-            if (!bluffReady) {
-                // Opponent card rows are rebuilt only when opponent cards are shown and bluffReady
+            if (!tutorialMode) {
+                // Opponent card rows are rebuilt only when opponent cards are shown and tutorialMode
                 // is false.
                 if (showOpponentCards)
                     buildLeftCardsRow();
@@ -5608,26 +5608,26 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
             discardedCards.clear();
         } else if (seat == avatarTypeFour) {
             cardsSeatFour.addAll(discardedCards);
-            if (!bluffReady) {
+            if (!tutorialMode) {
                 if (showOpponentCards)
                     buildSeatFourCardsRow();
             }
             discardedCards.clear();
         } else if (seat == avatarTypeThree) {
             cardsSeatThree.addAll(discardedCards);
-            if (!bluffReady) {
+            if (!tutorialMode) {
                 if (showOpponentCards)
                     buildSeatThreeCardsRow();
             }
             discardedCards.clear();
         }
-        // Card buttons stay enabled only when both the current turn and startIndex are the bottom
+        // Card buttons stay enabled only when both the current turn and winnerSeat are the bottom
         // seat. Any exception from disabling the buttons or updating lives is swallowed, so the
         // move still completes.
         try {
-            if(currentSeat!=avatarTypePhoto||startIndex!=avatarTypePhoto)
+            if(currentSeat!=avatarTypePhoto||winnerSeat!=avatarTypePhoto)
                 disableCardButtons();
-            updateLives(seat, animCount);
+            updateLives(seat, loserLives);
         } catch (Exception e) {
         }
     }
@@ -5825,7 +5825,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
             set.playTogether(ObjectAnimator.ofFloat(view, s, new float[]{x, y}), ObjectAnimator.ofFloat(view, "rotation", new float[]{angle}));
             set.setDuration(1000);
             set.start();
-            set.addListener(new CardRevealListener2(this, view));
+            set.addListener(new CardToPileListener(this, view));
 
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -5875,43 +5875,43 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
             bottomHeartLinear.setVisibility(View.VISIBLE);
         }
         if (avatarTypeFour == seat) {
-            leftCountText.setVisibility(View.VISIBLE);
+            rightPlayerRemainingCards.setVisibility(View.VISIBLE);
             Logger.logPrimary("right");
             Logger.logPrimary("sea::::::" + seat);
             set0.addAnimation(moveRightAnim);
             dealtCardViews
                     .get(dealtCardViews.size() - 1)
                     .startAnimation(set0);
-            leftCountText.setVisibility(View.VISIBLE);
-            leftCountText.bringToFront();
-            cardHolder.setVisibility(View.VISIBLE);
+            rightPlayerRemainingCards.setVisibility(View.VISIBLE);
+            rightPlayerRemainingCards.bringToFront();
+            rightHeartLinear.setVisibility(View.VISIBLE);
         }
         if (avatarTypeThree == seat) {
-            rightCountText.setVisibility(View.VISIBLE);
+            topPlayerRemainingCards.setVisibility(View.VISIBLE);
             Logger.logPrimary("top");
             Logger.logPrimary("sea::::::" + seat);
             set0.addAnimation(moveUpAnim);
             dealtCardViews
                     .get(dealtCardViews.size() - 1)
                     .startAnimation(set0);
-            rightCountText.setVisibility(View.VISIBLE);
-            rightCountText.bringToFront();
+            topPlayerRemainingCards.setVisibility(View.VISIBLE);
+            topPlayerRemainingCards.bringToFront();
             topHeartLinear.setVisibility(View.VISIBLE);
         }
         if (avatarTypeTwo == seat) {
-            leftLifeText.setVisibility(View.VISIBLE);
+            leftPlayerRemainingCards.setVisibility(View.VISIBLE);
             Logger.logPrimary("left");
             Logger.logPrimary("sea::::::" + seat);
             set0.addAnimation(leftSlideAnim);
             dealtCardViews
                     .get(dealtCardViews.size() - 1)
                     .startAnimation(set0);
-            leftLifeText.setVisibility(View.VISIBLE);
-            leftLifeText.bringToFront();
-            cardLayout.setVisibility(View.VISIBLE);
+            leftPlayerRemainingCards.setVisibility(View.VISIBLE);
+            leftPlayerRemainingCards.bringToFront();
+            leftHeartLinear.setVisibility(View.VISIBLE);
         }
-        // The dealing hint is shown only before bluffReady is set.
-        if (!bluffReady) {
+        // The dealing hint is shown only before tutorialMode is set.
+        if (!tutorialMode) {
             hintText.setText("Dealing Cards...");
         }
         new WaitingMessageTimer(this, 2500, 1500).start();
@@ -6020,9 +6020,9 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
                     clearDiscardPile();
                 }
                 hideTopBluff();
-                if (bluffReady) {
+                if (tutorialMode) {
                     if (myCards.size() > 0) {
-                        // The tag must be set whenever bluffReady is true, because
+                        // The tag must be set whenever tutorialMode is true, because
                         // getTag().equals() is called on it directly.
                         if (decideTurnText.getTag().equals("selectCards")) {
                             bluffButton.setVisibility(View.GONE);
@@ -6127,7 +6127,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
                 if (animateCardRows) {
                     animateLeftCards();
                 }
-                if (bluffReady) {
+                if (tutorialMode) {
                     if (decideTurnText.getTag().equals("selectCards1")) {
                         addUttarCards(seat, 0, 11, leftHand);
                     } else {
@@ -6151,7 +6151,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
                                 // openedCardList is a separate list, so clearing the hand
                                 // afterwards does not change what prepareSelection was given.
                                 if (isOpenCard) {
-                                    prepareSelection(currentSeat, sBluffer, sCheckedSeat, openedCardList, false);
+                                    prepareSelection(currentSeat, sBluffer, lastPlayedCount, openedCardList, false);
                                     isOpenCard = false;
                                     leftHand.clear();
                                     cardsContainer.setVisibility(View.INVISIBLE);
@@ -6176,7 +6176,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
                                     leftHand = chooseRobotCards(leftCards, leftAttempts);
                                 }
                                 if (isOpenCard) {
-                                    prepareSelection(currentSeat, sBluffer, sCheckedSeat, openedCardList, false);
+                                    prepareSelection(currentSeat, sBluffer, lastPlayedCount, openedCardList, false);
                                     isOpenCard = false;
                                     leftHand.clear();
                                     cardsContainer.setVisibility(View.INVISIBLE);
@@ -6186,7 +6186,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
                                     // open on a later turn. An empty hand leaves the previous
                                     // record in place.
                                     if (leftHand.size() > 0) {
-                                        sCheckedSeat = leftHand.size();
+                                        lastPlayedCount = leftHand.size();
                                         openedCardList = new ArrayList<String>();
                                         openedCardList.addAll(leftHand);
                                         Logger.logPrimary(">> Mira >>openCardList::Left " + openedCardList);
@@ -6221,7 +6221,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
                 disableCardButtons();
                 hideLeftBubble();
 
-                if (bluffReady) {
+                if (tutorialMode) {
                     if (decideTurnText.getTag().equals("selectCards1")) {
                         addUttarCards(seat, 0, 11, topHand);
                     } else {
@@ -6239,7 +6239,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
                                     topHand = chooseRobotCards(cardsSeatThree, topLives);
                                 }
                                 if (isOpenCard) {
-                                    prepareSelection(currentSeat, sBluffer, sCheckedSeat, openedCardList, false);
+                                    prepareSelection(currentSeat, sBluffer, lastPlayedCount, openedCardList, false);
                                     isOpenCard = false;
                                     topHand.clear();
                                     cardsContainer.setVisibility(View.INVISIBLE);
@@ -6259,14 +6259,14 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
                                     topHand = chooseRobotCards(cardsSeatThree, topLives);
                                 }
                                 if (isOpenCard) {
-                                    prepareSelection(currentSeat, sBluffer, sCheckedSeat, openedCardList, false);
+                                    prepareSelection(currentSeat, sBluffer, lastPlayedCount, openedCardList, false);
                                     isOpenCard = false;
                                     topHand.clear();
                                     cardsContainer.setVisibility(View.INVISIBLE);
                                     cardsContainer.removeAllViews();
                                 } else {
                                     if (topHand.size() > 0) {
-                                        sCheckedSeat = topHand.size();
+                                        lastPlayedCount = topHand.size();
                                         openedCardList = new ArrayList<String>();
                                         openedCardList.addAll(topHand);
                                         Logger.logPrimary(">> Mira >>openCardList::Top " + openedCardList);
@@ -6298,16 +6298,16 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
                 rightPlayerImage.startAnimation(turnRingAnimation);
                 disableCardButtons();
                 hideRightBubble();
-                if (bluffReady) {
+                if (tutorialMode) {
                     rightPlayerImage.setVisibility(View.VISIBLE);
                     if (decideTurnText.getTag().equals("selectCards1")) {
                         // At this tutorial step the right seat opens the cards recorded earlier
                         // instead of playing.
-                        prepareSelection(currentSeat, sBluffer, sCheckedSeat, openedCardList, false);
+                        prepareSelection(currentSeat, sBluffer, lastPlayedCount, openedCardList, false);
                     } else {
                         rightHand = new ArrayList<String>();
                         rightHand.addAll(cardsSeatFour);
-                        sCheckedSeat = rightHand.size();
+                        lastPlayedCount = rightHand.size();
                         openedCardList = new ArrayList<String>();
                         openedCardList.addAll(rightHand);
                         // The two counts always add up to 12. With 3 cards in cardsSeatFour the
@@ -6325,7 +6325,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
                                     rightHand = chooseRobotCards(cardsSeatFour, rightLives);
                                 }
                                 if (isOpenCard) {
-                                    prepareSelection(currentSeat, sBluffer, sCheckedSeat, openedCardList, false);
+                                    prepareSelection(currentSeat, sBluffer, lastPlayedCount, openedCardList, false);
                                     isOpenCard = false;
                                     rightHand.clear();
                                     cardsContainer.setVisibility(View.INVISIBLE);
@@ -6347,14 +6347,14 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
                                     rightHand = pickRobotCards(cardsSeatFour, rightLives);
                                 }
                                 if (isOpenCard) {
-                                    prepareSelection(currentSeat, sBluffer, sCheckedSeat, openedCardList, false);
+                                    prepareSelection(currentSeat, sBluffer, lastPlayedCount, openedCardList, false);
                                     isOpenCard = false;
                                     rightHand.clear();
                                     cardsContainer.setVisibility(View.INVISIBLE);
                                     cardsContainer.removeAllViews();
                                 } else {
                                     if (rightHand.size() > 0) {
-                                        sCheckedSeat = rightHand.size();
+                                        lastPlayedCount = rightHand.size();
                                         openedCardList = new ArrayList<String>();
                                         openedCardList.addAll(rightHand);
                                         Logger.logPrimary(">> Mira >>openCardList::Right " + openedCardList);
@@ -6451,7 +6451,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
                 userList.put(topPlayer);
                 userList.put(leftPlayer);
                 // Chips, win records and the isPurchased flag change only outside the tutorial.
-                if (!bluffReady) {
+                if (!tutorialMode) {
                     PreferenceManager.setChips(PreferenceManager.getChips()
                             + defaultChips);
                     onUserWon();
@@ -6473,7 +6473,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
                 Logger.logSecondary(">>> Chipsssslllll >>>> "
                         + PreferenceManager.getChips());
                 // A robot win resets the win points and point total, adds one loss and applies the
-                // loss penalty. Unlike the bottom-win award, this is not gated by bluffReady, so
+                // loss penalty. Unlike the bottom-win award, this is not gated by tutorialMode, so
                 // it also runs during the tutorial.
                 PreferenceManager.setGameWonCountPoint(0L);
                 PreferenceManager.setGameLossCountPoint(PreferenceManager
@@ -6511,15 +6511,15 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
             Logger.logPrimary("_SCORE_SCREEN : exception in setting user");
         }
         // WinnerScreen offers the free-chips video after a game, not after the tutorial.
-        displayInfo.isPaused = !bluffReady;
+        displayInfo.isPaused = !tutorialMode;
         // The tutorial exit also finishes this activity and returns. The normal path below leaves
         // it open.
-        if (bluffReady) {
+        if (tutorialMode) {
             // Runs after the loser entries have already taken the old maxChips value.
             displayInfo.maxChips = 500;
             Intent intent = new Intent(PlayingScreen.this, WinnerScreen.class);
             intent.putExtra("usernew", userList.toString());
-            intent.putExtra("showTutorial", bluffReady);
+            intent.putExtra("showTutorial", tutorialMode);
             startActivity(intent);
             cancelCountDown();
             finish();

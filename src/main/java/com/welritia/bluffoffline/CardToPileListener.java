@@ -5,12 +5,12 @@ import android.widget.ImageView;
 
 import com.nineoldandroids.animation.Animator;
 
-class CardRevealListener2 implements Animator.AnimatorListener {
+class CardToPileListener implements Animator.AnimatorListener {
 
     final PlayingScreen screen;
     final View hiddenView;
 
-    CardRevealListener2(PlayingScreen screen, View view) {
+    CardToPileListener(PlayingScreen screen, View view) {
         this.screen = screen;
         hiddenView = view;
     }
