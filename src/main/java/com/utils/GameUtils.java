@@ -529,7 +529,7 @@ public static boolean adShown;
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.PNG, 90, stream);
         byte[] byte_arr = stream.toByteArray();
-        String image_str = Base64.encodeToString(byte_arr, 0);
+        String image_str = Base64.encodeToString(byte_arr, Base64.DEFAULT);
 
         System.out.println("byte array:" + Arrays.toString(byte_arr));
         encodedImage = compressBase64Image(image_str);
@@ -648,7 +648,7 @@ public static boolean adShown;
                 activity = (Activity) dialogContext;
                 // Activity.isDestroyed exists only from API 17, so older versions check
                 // isFinishing alone.
-                if (Build.VERSION.SDK_INT >= 17) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     if (!activity.isFinishing() && !activity.isDestroyed()) {
                         if (dialog.isShowing()) {
                             try {

@@ -98,9 +98,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // appear on API 26 and later.
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, "com.welritia.bluffoffline");
         notificationBuilder.setSmallIcon(R.mipmap.icn_shilhoutte);
-        notificationBuilder.setDefaults(-1);
+        notificationBuilder.setDefaults(NotificationCompat.DEFAULT_ALL);
         notificationBuilder.setContentTitle(title);
-        notificationBuilder.setPriority(1);
+        notificationBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
         notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher));
         notificationBuilder.setContentText(message);
         notificationBuilder.setAutoCancel(true);

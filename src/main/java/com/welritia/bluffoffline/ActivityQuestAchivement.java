@@ -1,6 +1,7 @@
 package com.welritia.bluffoffline;
 
 import android.annotation.SuppressLint;
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -25,8 +26,8 @@ public class ActivityQuestAchivement extends BaseGameActivity implements View.On
     QuestData questData;
     AchievementData achievementData;
 
-    int gems, coins;
-    long[] id;
+    int designWidth, designHeight;
+    long[] chips;
     FontManager font;
     boolean questFlag;
     GameUtils game;
@@ -71,9 +72,8 @@ public class ActivityQuestAchivement extends BaseGameActivity implements View.On
         questData = new QuestData(this);
         achievementData = new AchievementData(this);
 
-        // gems and coins hold the design width and height here.
-        gems = game.designWidth;
-        coins = game.designHeight;
+        designWidth = game.designWidth;
+        designHeight = game.designHeight;
         adManager = SoundManager.getInstance(getApplicationContext());
         font = new FontManager(getApplicationContext());
         // Read after the FontManager is created.
@@ -102,7 +102,7 @@ public class ActivityQuestAchivement extends BaseGameActivity implements View.On
 
         gridView = (GridView) findViewById(R.id.questdata);
         tvTitle = (TextView) findViewById(R.id.tvTitle);
-        tvTitle.setTypeface(FontManager.typeface, 1);
+        tvTitle.setTypeface(FontManager.typeface, Typeface.BOLD);
 
         closeButton = (Button) findViewById(R.id.close);
         closeButton.setOnClickListener(this);
@@ -128,7 +128,7 @@ public class ActivityQuestAchivement extends BaseGameActivity implements View.On
 
         // Parallel arrays, one slot per item; with zero items they are empty and the grid shows
         // nothing.
-        id = new long[questData.items.length()];
+        chips = new long[questData.items.length()];
         String[] levelNo = new String[questData.items.length()];
         String[] name = new String[questData.items.length()];
         String[] key = new String[questData.items.length()];
@@ -141,7 +141,7 @@ public class ActivityQuestAchivement extends BaseGameActivity implements View.On
         for (int i = 0; i < questData.items.length(); i++) {
 
             // The data getters are 1-based: slot i holds item i + 1.
-            id[i] = questData.getId((i + 1));
+            chips[i] = questData.getChips((i + 1));
             levelNo[i] = questData.getLevelNo((i + 1));
             name[i] = questData.getName((i + 1));
             key[i] = questData.getKey((i + 1));
@@ -153,7 +153,7 @@ public class ActivityQuestAchivement extends BaseGameActivity implements View.On
             watchVideo[i] = questData.isWatchVideo((i + 1));
         }
         // true selects quest mode; the achievement list passes false.
-        listAdapter = new QuestAchievementAdapter(id, levelNo, levelCount,
+        listAdapter = new QuestAchievementAdapter(chips, levelNo, levelCount,
                 progressCount, completeCount, isRedeemed, this, true, watchVideo, key);
 
         listAdapter.notifyDataSetChanged();
@@ -167,7 +167,7 @@ public class ActivityQuestAchivement extends BaseGameActivity implements View.On
      */
     private void setAchievementsList() {
 
-        id = new long[achievementData.items.length()];
+        chips = new long[achievementData.items.length()];
         String[] levelNo = new String[achievementData.items.length()];
         String[] name = new String[achievementData.items.length()];
         String[] key = new String[achievementData.items.length()];
@@ -179,7 +179,7 @@ public class ActivityQuestAchivement extends BaseGameActivity implements View.On
 
         for (int i = 0; i < achievementData.items.length(); i++) {
 
-            id[i] = achievementData.getId((i + 1));
+            chips[i] = achievementData.getChips((i + 1));
             levelNo[i] = achievementData.getLevelNo((i + 1));
             name[i] = achievementData.getName((i + 1));
             key[i] = achievementData.getKey((i + 1));
@@ -189,7 +189,7 @@ public class ActivityQuestAchivement extends BaseGameActivity implements View.On
             isRedeemed[i] = achievementData.isRedeemed((i + 1));
             watchVideo[i] = achievementData.isWatchVideo((i + 1));
         }
-        listAdapter = new QuestAchievementAdapter(id, levelNo, levelCount,
+        listAdapter = new QuestAchievementAdapter(chips, levelNo, levelCount,
                 progressCount, completeCount, isRedeemed, this, false, watchVideo, key);
 
         listAdapter.notifyDataSetChanged();

@@ -30,11 +30,11 @@ class BootValueSeekListener implements SeekBar.OnSeekBarChangeListener {
         long chipsSet = progress * this.table.incrementValue;
         Log.e("ppp", "onProgressChanged: incValue =--> " + this.table.incrementValue);
         Log.e("PrivateTableTest", "  ChipsSet : " + chipsSet + "  Progress : " + progress + "  incVAlue : " + this.table.incrementValue);
-        this.table.lastTick = chipsSet;
-        this.table.betAmountText.setText(GameUtils.amountFormatter.format(this.table.lastTick) + "");
-        PreferenceManager.setValue((int) this.table.lastTick);
+        this.table.bootValue = chipsSet;
+        this.table.betAmountText.setText(GameUtils.amountFormatter.format(this.table.bootValue) + "");
+        PreferenceManager.setValue((int) this.table.bootValue);
         Log.e("ppp", "calcaluteBootValue: 222 [][][][] -->  myData.bootValue-> " + this.table.scaler.maxChips);
-        Logger.logPrimary(">> Morgan >>peogress8:: " + progress + " >> bet >> " + PreferenceManager.getValue() + "    bootValur:: " + this.table.lastTick);
+        Logger.logPrimary(">> Morgan >>peogress8:: " + progress + " >> bet >> " + PreferenceManager.getValue() + "    bootValur:: " + this.table.bootValue);
     }
 
     public void onStartTrackingTouch(SeekBar seekBar) {

@@ -80,7 +80,7 @@ public class MoreGames extends BaseGameActivity {
     private void setupRecycler() {
         adapter = new GamesAdapter(gameUrls, gameIds);
         layoutManager = new GridLayoutManager(getApplicationContext(), 3);
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         gameList.setLayoutManager(layoutManager);
         gameList.bringToFront();
         gameList.setAdapter(adapter);

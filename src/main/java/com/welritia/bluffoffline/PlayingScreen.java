@@ -1176,14 +1176,14 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
         bottomFrame.addView(leftMessageFrame);
         bottomFrame.addView(rightMessageFrame);
 
-        // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the scaleDp result is taken as raw pixels.
-        bottomCardCountText.setTextSize(0, displayInfo.scaleDp(22));
+        // The scaleDp result is taken as raw pixels.
+        bottomCardCountText.setTextSize(TypedValue.COMPLEX_UNIT_PX, displayInfo.scaleDp(22));
 
-        playerNameTop.setTextSize(0, displayInfo.scaleDp(22));
+        playerNameTop.setTextSize(TypedValue.COMPLEX_UNIT_PX, displayInfo.scaleDp(22));
 
-        messageText.setTextSize(0, displayInfo.scaleDp(22));
+        messageText.setTextSize(TypedValue.COMPLEX_UNIT_PX, displayInfo.scaleDp(22));
 
-        headerText.setTextSize(0, displayInfo.scaleDp(22));
+        headerText.setTextSize(TypedValue.COMPLEX_UNIT_PX, displayInfo.scaleDp(22));
         // Every frame starts hidden and has to be shown explicitly when a claim or message
         // appears.
         bottomRightFrame.setVisibility(View.GONE);
@@ -1205,11 +1205,10 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
         amountView2.setTextColor(Color.parseColor("#070802"));
         amountView4.setTextColor(Color.parseColor("#070802"));
 
-        // 17 is Gravity.CENTER, i.e. CENTER_HORIZONTAL (1) combined with CENTER_VERTICAL (16).
-        amountView1.setGravity(17);
-        amountView3.setGravity(17);
-        amountView2.setGravity(17);
-        amountView4.setGravity(17);
+        amountView1.setGravity(Gravity.CENTER);
+        amountView3.setGravity(Gravity.CENTER);
+        amountView2.setGravity(Gravity.CENTER);
+        amountView4.setGravity(Gravity.CENTER);
 
         amountView1.setTypeface(FontManager.typeface, Typeface.BOLD);
         amountView3.setTypeface(FontManager.typeface, Typeface.BOLD);
@@ -1219,12 +1218,12 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
         tutorialText.setTypeface(FontManager.typeface, Typeface.BOLD);
         decideTurnText.setTypeface(FontManager.typeface, Typeface.BOLD);
 
-        amountView1.setTextSize(0, displayInfo.scaleDp(22));
-        amountView3.setTextSize(0, displayInfo.scaleDp(22));
-        amountView2.setTextSize(0, displayInfo.scaleDp(22));
-        amountView4.setTextSize(0, displayInfo.scaleDp(22));
-        tutorialText.setTextSize(0, displayInfo.scaleDp(25));
-        decideTurnText.setTextSize(0, displayInfo.scaleDp(30));
+        amountView1.setTextSize(TypedValue.COMPLEX_UNIT_PX, displayInfo.scaleDp(22));
+        amountView3.setTextSize(TypedValue.COMPLEX_UNIT_PX, displayInfo.scaleDp(22));
+        amountView2.setTextSize(TypedValue.COMPLEX_UNIT_PX, displayInfo.scaleDp(22));
+        amountView4.setTextSize(TypedValue.COMPLEX_UNIT_PX, displayInfo.scaleDp(22));
+        tutorialText.setTextSize(TypedValue.COMPLEX_UNIT_PX, displayInfo.scaleDp(25));
+        decideTurnText.setTextSize(TypedValue.COMPLEX_UNIT_PX, displayInfo.scaleDp(30));
         // Clicks on this text go to this activity's onClick.
         decideTurnText.setOnClickListener(this);
         noticeText.setTypeface(FontManager.typeface);
@@ -1863,7 +1862,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
         } else if (cardImages != null && cardsEnabled) {
             for (int i = 0; i < cardImages.size(); i++) {
                 cardImages.get(i).setEnabled(true);
-                cardImages.get(i).setColorFilter(Color.argb(0, 0, 0, 0));
+                cardImages.get(i).setColorFilter(Color.TRANSPARENT);
                 cardImages.get(i).setClickable(true);
             }
         }
@@ -4490,10 +4489,10 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
 
         fingerAnimation = new TranslateAnimation(0.0f, 0.0f, 0.0f, this.displayInfo.scaleHeight(30));
         fingerAnimation.setDuration(1000);
-        // A repeat count of -1 loops forever. Mode 2 reverses direction each time, so the finger
-        // bobs down by 30 scaled pixels and back, one second each way.
-        fingerAnimation.setRepeatCount(-1);
-        fingerAnimation.setRepeatMode(2);
+        // It loops forever and reverses direction each time, so the finger bobs down by 30 scaled
+        // pixels and back, one second each way.
+        fingerAnimation.setRepeatCount(Animation.INFINITE);
+        fingerAnimation.setRepeatMode(Animation.REVERSE);
         fingerImage.startAnimation(fingerAnimation);
         // Row heights are fractions of a 720-high layout, e.g. a 1080 px screen gives the player
         // row 1080*125/720 = 187 px.

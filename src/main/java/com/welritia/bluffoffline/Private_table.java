@@ -46,13 +46,13 @@ public class Private_table extends BaseGameActivity implements View.OnClickListe
     SeekBar betSeekBar;
     MagicTextView createTableButton;
     SoundManager adManager;
-    FontManager helper;
+    FontManager fontManager;
 
     private Dialog outOfChipsDialog;
 
     private Dialog alertDialog;
-    long lastTick;
-    private long halfBootValue;
+    long bootValue;
+    private long halfChips;
     long incrementValue;
     GameUtils scaler = GameUtils.getInstance();
     /**
@@ -130,15 +130,15 @@ public class Private_table extends BaseGameActivity implements View.OnClickListe
         // Seek bar steps derive from half of the player's chips
         if (PreferenceManager.getChips() >= 1000) {
             this.tableDisabled = false;
-            this.halfBootValue = PreferenceManager.getChips() / 2;
-            if (this.halfBootValue > 1000000) {
+            this.halfChips = PreferenceManager.getChips() / 2;
+            if (this.halfChips > 1000000) {
                 this.incrementValue = 100000;
                 seekMax = 10;
                 Log.e("PrivateTableTest", "1  Progress : " + steps);
             } else {
                 // With chips at least 1000, half is at least 500 and this is at least 50. So
                 // 500/incrementValue is between 1 and 10 and never divides by zero.
-                this.incrementValue = this.halfBootValue / steps;
+                this.incrementValue = this.halfChips / steps;
                 if (this.incrementValue < 500) {
                     steps = steps / (500 / this.incrementValue);
                     this.incrementValue = 500;
@@ -147,7 +147,7 @@ public class Private_table extends BaseGameActivity implements View.OnClickListe
                     // The increment is rounded down to a multiple of 500. For example, 1,750
                     // becomes 1,500.
                     this.incrementValue = (this.incrementValue / 500) * 500;
-                    Log.e("PrivateTableTest", "3.1  Progress : " + steps + "  HalfValue : " + this.halfBootValue + "  IncValue : " + this.incrementValue);
+                    Log.e("PrivateTableTest", "3.1  Progress : " + steps + "  HalfValue : " + this.halfChips + "  IncValue : " + this.incrementValue);
                     Log.e("PrivateTableTest", "3  Progress : " + steps);
                 }
                 seekMax = steps;
@@ -233,7 +233,7 @@ public class Private_table extends BaseGameActivity implements View.OnClickListe
         scaler.initScreenSize(this);
 
         this.adManager = SoundManager.getInstance(getApplicationContext());
-        this.helper = new FontManager(this);
+        this.fontManager = new FontManager(this);
         initViews();
         // This must follow initViews, which finds betSeekBar. Before that the null checks would
         // leave the bar unconfigured.

@@ -451,7 +451,7 @@ public class Profile extends BaseActivity implements View.OnClickListener
 					// Below API 21 the camera gets a plain file URI. From 21 on it gets a
 					// FileProvider URI, whose authority must match the provider declared for this
 					// app.
-					if (Build.VERSION.SDK_INT < 21)
+					if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP)
 					{
 						mImageCaptureUri = Uri.fromFile(cropPhotoFile);
 						Logger.logPrimary("VVVVVVV" + ":: " + "onActivityResult:: Start Crop 222 " + mImageCaptureUri);
@@ -546,9 +546,9 @@ public class Profile extends BaseActivity implements View.OnClickListener
 	{
 		InputStream inputStream;
 		
-		// Any result other than RESULT_OK (-1), such as a cancelled camera, picker or crop,
+		// Any result other than RESULT_OK, such as a cancelled camera, picker or crop,
 		// returns here, so the stored picture and both temp files stay as they were.
-		if (resultCode != -1)
+		if (resultCode != RESULT_OK)
 		{
 			return;
 		}

@@ -23,7 +23,7 @@ import java.util.ArrayList;
  */
 public class QuestAchievementAdapter extends BaseAdapter {
 
-    private final long[] id;
+    private final long[] chips;
     private final String[] levelNo;
     private final int[] levelCount, progressCount, completeCount;
     private final boolean[] isRedeemed, watchVideo;
@@ -31,9 +31,9 @@ public class QuestAchievementAdapter extends BaseAdapter {
     private final ActivityQuestAchivement screen;
     private final QuestData data;
 
-    QuestAchievementAdapter(long[] id, String[] levelNo, int[] levelCount, int[] progressCount, int[] completeCount,
+    QuestAchievementAdapter(long[] chips, String[] levelNo, int[] levelCount, int[] progressCount, int[] completeCount,
                             boolean[] isRedeemed, ActivityQuestAchivement screen, boolean quest, boolean[] watchVideo, String[] key) {
-        this.id = id;
+        this.chips = chips;
         this.levelNo = levelNo;
         this.levelCount = levelCount;
         this.progressCount = progressCount;
@@ -47,7 +47,7 @@ public class QuestAchievementAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return id.length;
+        return chips.length;
     }
 
     @Override
@@ -66,7 +66,7 @@ public class QuestAchievementAdapter extends BaseAdapter {
         boolean complete = progressCount[position] >= completeCount[position];
         ((TextView) row.findViewById(R.id.txt_level)).setText(levelNo[position]);
         ((TextView) row.findViewById(R.id.txt_progress)).setText(Math.min(progressCount[position], completeCount[position]) + "/" + completeCount[position]);
-        ((TextView) row.findViewById(R.id.txt_reward)).setText(GameUtils.formatAmount(id[position]));
+        ((TextView) row.findViewById(R.id.txt_reward)).setText(GameUtils.formatAmount(chips[position]));
         Button button = row.findViewById(R.id.btn_claim);
         if (isRedeemed[position]) {
             button.setText(R.string.quest_collected);
@@ -101,8 +101,8 @@ public class QuestAchievementAdapter extends BaseAdapter {
         screen.adManager.playClickSound();
         data.countClaim(key[position]);
         isRedeemed[position] = true;
-        PreferenceManager.setChips(PreferenceManager.getChips() + id[position]);
-        Toast.makeText(screen, screen.getString(R.string.quest_chips_added, GameUtils.formatAmount(id[position])), Toast.LENGTH_SHORT).show();
+        PreferenceManager.setChips(PreferenceManager.getChips() + chips[position]);
+        Toast.makeText(screen, screen.getString(R.string.quest_chips_added, GameUtils.formatAmount(chips[position])), Toast.LENGTH_SHORT).show();
         notifyDataSetChanged();
     }
 

@@ -42,7 +42,7 @@ public class QuestData {
     /**
      * The chips the item pays.
      */
-    public long getId(int index) {
+    public long getChips(int index) {
         return item(index).optLong("chips");
     }
 

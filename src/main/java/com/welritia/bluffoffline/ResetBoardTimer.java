@@ -1,6 +1,7 @@
 package com.welritia.bluffoffline;
 
 import android.os.CountDownTimer;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -8,7 +9,7 @@ import com.nineoldandroids.view.ViewHelper;
 
 /**
  * When the countdown ends, it closes the card panel, resets the round and passes the turn to
- * nextTurnSeat.
+ * winnerSeatNo.
  */
 class ResetBoardTimer extends CountDownTimer {
     final PlayingScreen screen;
@@ -31,8 +32,7 @@ class ResetBoardTimer extends CountDownTimer {
         this.screen.currentSeat = this.screen.winnerSeatNo;
         this.screen.handleTurn(this.screen.winnerSeatNo);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        // 17 is Gravity.CENTER, which is CENTER_VERTICAL (16) combined with CENTER_HORIZONTAL (1).
-        params.gravity = 17;
+        params.gravity = Gravity.CENTER;
         this.screen.actionLayout.setLayoutParams(params);
         FrameLayout.LayoutParams params2 = (FrameLayout.LayoutParams) this.screen.fingerImage.getLayoutParams();
         // The margin scales from a 720 design width. For example, designWidth 1080 gives

@@ -40,7 +40,7 @@ public class SettingScreen extends BaseActivity implements View.OnClickListener,
     MagicTextView soundText, vibrateText, notiText, feedText, termsText, privacyText;
     TextView headerText;
     GameUtils scaler = GameUtils.getInstance();
-    FontManager purchaseHelper;
+    FontManager fontManager;
     SoundManager adManager;
     private Dialog alertDialog;
     private long lastClickTime = 0;
@@ -171,7 +171,7 @@ public class SettingScreen extends BaseActivity implements View.OnClickListener,
         // Keeps the display on while this screen is open. adManager must be set before bindViews,
         // because every listener attached there plays a click sound.
         this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        purchaseHelper = new FontManager(getApplicationContext());
+        fontManager = new FontManager(getApplicationContext());
         adManager = SoundManager.getInstance(this.getApplicationContext());
         bindViews();
 

@@ -44,7 +44,7 @@ public class Store extends BaseActivity implements View.OnClickListener {
     final ImageView[] coinImages = new ImageView[6];
     SoundManager adManager;
     GameUtils scaler = new GameUtils();
-    FontManager purchaseHelper;
+    FontManager fontManager;
     BillingManager purchaseManager;
     BillingView billingCallback;
     /**
@@ -252,7 +252,7 @@ public class Store extends BaseActivity implements View.OnClickListener {
         // dialogs style their text with it.
         isPurchased = PreferenceManager.isRemoveAdPurchased();
         adManager = SoundManager.getInstance(this.getApplicationContext());
-        purchaseHelper = new FontManager(getApplicationContext());
+        fontManager = new FontManager(getApplicationContext());
         scaler.typeface = FontManager.typeface;
 
         bindViews();
