@@ -48,8 +48,8 @@ public class GameServerApi {
             JSONObject json = new JSONObject();
             json.put("game_id", "bluff");
             json.put("user_id", GameUtils.itemIdPrefix);
-            json.put("version", GameUtils.currentTask);
-            json.put("versioncode", GameUtils.lastUpdateTime);
+            json.put("version", GameUtils.versionName);
+            json.put("versioncode", GameUtils.versionCode);
             json.put("fcm_token", PreferenceManager.getFcmToken());
             json.put("resolve_counter", PreferenceManager.getGamePlayCount());
 
@@ -121,8 +121,8 @@ public class GameServerApi {
             json.put("game_data", gameData);
             json.put("user_id", GameUtils.itemIdPrefix);
             json.put("game_id", "bluff");
-            json.put("version", GameUtils.currentTask);
-            json.put("versioncode", GameUtils.lastUpdateTime);
+            json.put("version", GameUtils.versionName);
+            json.put("versioncode", GameUtils.versionCode);
             json.put("fcm_token", PreferenceManager.getFcmToken());
             // resolve_counter and GamePlayed both carry the play count.
             json.put("resolve_counter", PreferenceManager.getGamePlayCount());

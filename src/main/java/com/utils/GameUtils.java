@@ -54,7 +54,7 @@ public class GameUtils {
     public String[] shareTargets = {"Messaging", "Gmail", "WhatsApp", "Hangouts", "Messenger", "Snapchat", "Instagram", "hike messenger", "Facebook"};
 
     public boolean isMuted = false;
-    public boolean isPaused = false;
+    public boolean showFreeChips = false;
     public boolean isActive = false;
     public boolean isVisible = false;
     public String label;
@@ -153,8 +153,8 @@ public class GameUtils {
     public static String tempDeviceId;
     public static int sessionCount;
     public static int gameCount;
-    public static long lastUpdateTime;
-    public static String currentTask = "1.0";
+    public static long versionCode;
+    public static String versionName = "1.0";
     public static boolean isAppOpen;
 
     public static String taskIdKey = "task_id";

@@ -122,19 +122,19 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // Whole seconds since the epoch, reduced to fit an int. For example, 1,700,000,000,000 ms
         // gives 1,700,000,000. Two messages in the same second share an id, so the later replaces
         // the earlier.
-        int notofyID = (int) ((new Date().getTime() / 1000L) % Integer.MAX_VALUE);
+        int notificationId = (int) ((new Date().getTime() / 1000L) % Integer.MAX_VALUE);
 
         Intent notificationIntent = new Intent(context, NotificationActionService.class);
         // Carries the id so NotificationActionService can cancel this exact notification; the id
         // is the request code too, so each notification gets its own PendingIntent and extra.
-        notificationIntent.putExtra("id", notofyID);
+        notificationIntent.putExtra("id", notificationId);
 
-        PendingIntent deleteIntent = PendingIntent.getService(context, notofyID, notificationIntent, PendingIntent.FLAG_ONE_SHOT);
+        PendingIntent contentIntent = PendingIntent.getService(context, notificationId, notificationIntent, PendingIntent.FLAG_ONE_SHOT);
         // A tap hands it on to NotificationActionService
-        notificationBuilder.setContentIntent(deleteIntent);
+        notificationBuilder.setContentIntent(contentIntent);
 
         Notification notification = notificationBuilder.build();
-        notificationManager.notify(notofyID, notification);
+        notificationManager.notify(notificationId, notification);
     }
 
     /**

@@ -231,13 +231,13 @@ public class PreferenceManager extends MultiDexApplication {
         prefs.edit().putInt("quest_won_calim_life", flag).apply();
     }
     public static void setRateUsClicked(boolean flag) {
-        // The key ends in GameUtils.lastUpdateTime, so each value of it has its own flag. After
+        // The key ends in GameUtils.versionCode, so each value of it has its own flag. After
         // that value changes, isRateUsClicked reads a key never written and returns false again.
         // Getters and setters must build the key with the same suffix.
-        prefs.edit().putBoolean("RateUs_Click"+GameUtils.lastUpdateTime, flag).commit();
+        prefs.edit().putBoolean("RateUs_Click"+GameUtils.versionCode, flag).commit();
     }
     public static void setRateUsNeverClicked(boolean flag) {
-        prefs.edit().putBoolean("RateUs_Never_Click"+GameUtils.lastUpdateTime, flag).commit();
+        prefs.edit().putBoolean("RateUs_Never_Click"+GameUtils.versionCode, flag).commit();
     }
     public static void setRateUs(boolean flag) {
         prefs.edit().putBoolean("RateUs", flag).apply();
@@ -294,10 +294,10 @@ public class PreferenceManager extends MultiDexApplication {
         return prefs.getInt("quest_won_calim_life", 0);
     }
     public static boolean isRateUsClicked() {
-        return prefs.getBoolean("RateUs_Click"+GameUtils.lastUpdateTime, false);
+        return prefs.getBoolean("RateUs_Click"+GameUtils.versionCode, false);
     }
     public static boolean isRateUsNeverClicked() {
-        return prefs.getBoolean("RateUs_Never_Click"+GameUtils.lastUpdateTime, false);
+        return prefs.getBoolean("RateUs_Never_Click"+GameUtils.versionCode, false);
     }
     public static boolean isRateUsPrompted() {
         return prefs.getBoolean("RateUs", false);

@@ -6510,7 +6510,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
             Logger.logPrimary("_SCORE_SCREEN : exception in setting user");
         }
         // WinnerScreen offers the free-chips video after a game, not after the tutorial.
-        displayInfo.isPaused = !tutorialMode;
+        displayInfo.showFreeChips = !tutorialMode;
         // The tutorial exit also finishes this activity and returns. The normal path below leaves
         // it open.
         if (tutorialMode) {

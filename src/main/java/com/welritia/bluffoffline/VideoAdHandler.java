@@ -30,7 +30,7 @@ class VideoAdHandler implements Handler.Callback {
         {
             Log.e("Loaded","video loaded");
             winnerScreen.videoLoaded=true;
-            if(winnerScreen.gameData.isPaused)
+            if(winnerScreen.gameData.showFreeChips)
             {
                 winnerScreen.freeChipsButton.setVisibility(View.VISIBLE);
                 winnerScreen.freeChipsText.setVisibility(View.VISIBLE);

@@ -169,8 +169,8 @@ public class WinnerScreen extends BaseActivity implements View.OnClickListener {
 		}
 
 		// The free-chips button shows only when a video was ready at creation and
-		// gameData.isPaused is set.
-		if (videoLoaded && gameData.isPaused) {
+		// gameData.showFreeChips is set.
+		if (videoLoaded && gameData.showFreeChips) {
 			freeChipsButton.setVisibility(View.VISIBLE);
 			freeChipsText.setVisibility(View.VISIBLE);
 		}

@@ -43,7 +43,7 @@ public class WinnerScreenTest {
     @After
     public void resetShared() {
         ValueAnimator.clearAllAnimations(); // the game's static frame loop, as PlayingScreenGameTest
-        GameUtils.getInstance().isPaused = false;
+        GameUtils.getInstance().showFreeChips = false;
         GameUtils.getInstance().isPurchased = false;
         PreferenceManager.interstitialAd = null;
     }
