@@ -808,8 +808,7 @@ public class PreferenceManager extends MultiDexApplication {
         config.memoryCache(new WeakMemoryCache());
         config.denyCacheImageMultipleSizesInMemory();
 
-        ImageLoaderConfiguration config1 = config.build();
-        ImageLoader.getInstance().init(config1);
+        ImageLoader.getInstance().init(config.build());
 
 
 

@@ -257,7 +257,6 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
     LinearLayout timerLayout;
     FrameLayout leftSeatFrame;
     Button continueButton;
-    // dealt card ImageViews
     SoundManager soundManager;
     private int seatTwoScore;
     LinearLayout infoLayout;
@@ -404,13 +403,14 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
      */
     int startDelayMs = 5000;
     boolean gamePaused = false;
+    // bottom / you
     private ArrayList<String> myCards = new ArrayList<>();
     private ArrayList<String> fullDeck = new ArrayList<>();
-    // bottom / you
-    private ArrayList<String> leftCards = new ArrayList<>();
     // left player
-    private ArrayList<String> cardsSeatThree = new ArrayList<>();
+    private ArrayList<String> leftCards = new ArrayList<>();
     // top player
+    private ArrayList<String> cardsSeatThree = new ArrayList<>();
+    // right player
     private ArrayList<String> cardsSeatFour = new ArrayList<>();
     private long lastClickTime = 0L;
     /**
@@ -711,7 +711,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
      */
     /**
      * Bonus countdown lengths in ms: 1, 2, 3 and 5 minutes. The array is indexed by
-     * collectedIndex, as are the four-entry imagesPd and greenViews, so collectedIndex must stay
+     * collectedIndex, as are the four-entry redGlowImages and greenViews, so collectedIndex must stay
      * within 0..3.
      */
     long[] timerDurations = new long[]{
@@ -740,7 +740,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
      */
     /**
      * Six labels covering ranks 9 to 14. The character before the dash matches a code in
-     * DECK_SUITS.
+     * suitCodes.
      */
     final String[] lSuitCards = {"L-9", "L-10", "L-11", "L-12", "L-13", "L-14"};
 
@@ -944,9 +944,6 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
 
     }
     /**
-     * Same build as the left row for seat three, with no extra margins.
-     */
-    /**
      * The three robot rows blink when their seat's turn starts (see handleTurn).
      */
     private void animateLeftCards() {
@@ -961,6 +958,9 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
         seatFourCardsRow.startAnimation(blinkAnimation);
     }
 
+    /**
+     * Same build as the left row for seat three, with no extra margins.
+     */
     private void buildSeatThreeCardsRow() {
         seatThreeCardsRow.setVisibility(View.VISIBLE);
         seatThreeCardsRow.removeAllViews();
@@ -1403,7 +1403,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
                     // setLayoutParams. The new values apply on the next layout pass.
                     FrameLayout.LayoutParams params3 = (FrameLayout.LayoutParams) fingerImage.getLayoutParams();
                     {
-                        params3.bottomMargin = (int) (displayInfo.designWidth * 300 / 720);
+                        params3.bottomMargin = displayInfo.designWidth * 300 / 720;
                         params3.leftMargin = (displayInfo.designHeight * 200 / 1280);
                         params3.width = screenWidth;
                         params3.height = screenHeight;
@@ -2299,7 +2299,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
         // Converts milliseconds to seconds: 5000 -> 5. Integer division truncates, so 5500 -> 5,
         // and the round has nothing left to round. A second call would turn 5 into 0.
         startDelayMs = startDelayMs / 1000;
-        startDelayMs = (int) Math.round(startDelayMs);
+        startDelayMs = Math.round(startDelayMs);
         startCountdown();
 
     }
@@ -3337,7 +3337,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
                 for (int cardIndex = 0; cardIndex < cardArray.length(); cardIndex++) {
                     Logger.logPrimary(">>>> VVV substring >>>> :::" + cardArray.getString(cardIndex).substring(0, 1));
                     for (int letterIndex = 0; letterIndex < suitCodes.length; letterIndex++) {
-                        // The card letters are upper case and suitLetters is lower case, so the
+                        // The card letters are upper case and suitCodes is lower case, so the
                         // match relies on equalsIgnoreCase.
                         if (cardArray.getString(cardIndex).substring(0, 1).equalsIgnoreCase(suitCodes[letterIndex])) {
                             String value = cardArray.getString(cardIndex).substring(2);
@@ -4028,7 +4028,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
         topFrame.addView(topBluffCard);
         bottomLayout3.addView(bottomCardView);
 
-        // Shared by leftCardImage and bottomIcon, so the top margin below applies to both, and any
+        // Shared by leftBluffCard and topBluffCard, so the top margin below applies to both, and any
         // later change moves both cards.
         FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(
                 cardWidth, cardHeight, Gravity.CENTER);
@@ -5046,7 +5046,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
             }
             Logger.logPrimary(">> Riya >>ReturnCards44::  " + arrayList1);
             // The open-card check runs only at difficulty 2 or above, or with 10 cards or fewer.
-            // When it is skipped, isOpenCard and robotOpenIndex keep their values from an earlier
+            // When it is skipped, isOpenCard and openCardIndex keep their values from an earlier
             // call.
             if (difficulty >= 2 || arrayList.size() <= 10) {
                 isOpenCard = cardSelector.checkOpenCard(arrayList1, cardsLayout, discardedCards, selectedCards, selectedSeries, myCards, false, false);
@@ -5216,7 +5216,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
 
         greenViews[collectedIndex].setVisibility(View.VISIBLE);
         redGlowImages[collectedIndex].setVisibility(View.VISIBLE);
-        // The background is reset only when a blink animation was running on bonusLayout.
+        // The background is reset only when a blink animation was running on the magic box.
         if (bottomActionFrame.getAnimation() != null) {
             bottomActionFrame.clearAnimation();
             bottomActionFrame.setBackgroundResource(R.drawable.bgtimer1);
@@ -5433,7 +5433,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
 
             int index = openCardIndex;
             if (tutorialMode) {
-                // With tutorialMode the fifth card (index 4) is opened, whatever robotOpenIndex
+                // With tutorialMode the fifth card (index 4) is opened, whatever openCardIndex
                 // holds.
                 index = 4;
             } else if (index >= cardViews.length || index == -1) {
@@ -5518,7 +5518,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
             e.printStackTrace();
         }
 
-    } // right player
+    }
     @SuppressLint("SetTextI18n")
     void moveCardsToSeat(final int seat, final int cardCount, final int loserLives, final int winnerSeat) {
         Logger.logPrimary(">> Mira vvv >>11LoserCardsCount::  "+cardCount);
@@ -6384,7 +6384,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
     private void showWinnerScreen(boolean bottomWon, boolean leftWon,
                                   boolean topWon, boolean rightWon) {
         // Each entry carries pp (picture), un (name), chips and si. The winner gets defaultChips
-        // and every other seat gets gameUtils.maxChips.
+        // and every other seat gets displayInfo.maxChips.
         JSONArray userList = new JSONArray();
         try {
             JSONObject bottomPlayer = new JSONObject();
@@ -6454,7 +6454,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
                     PreferenceManager.setChips(PreferenceManager.getChips()
                             + defaultChips);
                     onUserWon();
-                    // The won count is read after recordWin(). isPurchased is set true only when
+                    // The won count is read after onUserWon(). isPurchased is set true only when
                     // more than 4 games are won and the rate-us prompt has not been shown.
                     if (PreferenceManager.getGameWonCount() <= 4L
                             || PreferenceManager.isRateUsPrompted()) {

@@ -80,13 +80,13 @@ public class Private_table extends BaseGameActivity implements View.OnClickListe
         this.betText = findViewById(R.id.txt_bet);
         this.betAmountText = findViewById(R.id.txt_bet_amount);
         this.createTableButton = findViewById(R.id.btn_create_table);
-        this.titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) this.scaler.scaleDp(40.0f));
+        this.titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.scaler.scaleDp(40.0f));
         this.titleText.setTypeface(this.scaler.typeface, Typeface.BOLD);
-        this.betText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) this.scaler.scaleDp(35.0f));
+        this.betText.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.scaler.scaleDp(35.0f));
         this.betText.setTypeface(this.scaler.typeface, Typeface.BOLD);
-        this.betAmountText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) this.scaler.scaleDp(35.0f));
+        this.betAmountText.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.scaler.scaleDp(35.0f));
         this.betAmountText.setTypeface(this.scaler.typeface, Typeface.BOLD);
-        this.createTableButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) this.scaler.scaleDp(35.0f));
+        this.createTableButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.scaler.scaleDp(35.0f));
         this.createTableButton.setTypeface(this.scaler.typeface, Typeface.BOLD);
         this.createTableButton.setPadding(0, 0, 0, 5);
         applyLayoutParams();

@@ -88,11 +88,11 @@ public class Profile extends BaseActivity implements View.OnClickListener
 	private Dialog alertDialog;
 	private Dialog changeAvatarDialog;
 	/**
-	 * Crop output path handed to the crop screen ("image-path").
+	 * Set in onCreate (temp_photo.jpg) and never read.
 	 */
 	private File tempPhotoFile;
 	/**
-	 * Gallery copy target, camera output file and crop source ("image-path1").
+	 * Gallery copy target, camera output file, and the crop's source and output ("image-path").
 	 */
 	private File cropPhotoFile;
 	private boolean isMyProfile = false;

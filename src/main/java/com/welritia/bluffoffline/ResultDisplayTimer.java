@@ -26,7 +26,7 @@ class ResultDisplayTimer extends CountDownTimer {
         screen.bonusTextThree.setVisibility(View.GONE);
         screen.bonusTextFour.setVisibility(View.GONE);
         screen.betLayout.setVisibility(View.VISIBLE);
-        screen.bootValueText.setText("" + PreferenceManager.formatChips((long) screen.defaultChips));
+        screen.bootValueText.setText("" + PreferenceManager.formatChips(screen.defaultChips));
         screen.updateChipsDisplay();
         screen.dealTurnCards();
     }

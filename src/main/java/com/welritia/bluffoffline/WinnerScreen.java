@@ -388,7 +388,7 @@ public class WinnerScreen extends BaseActivity implements View.OnClickListener {
 			}
 			nameTexts[0].setText(player.getString("un"));
 			if (player.getInt("si") != 0) {
-				// "pp" indexes avatarIds. An out-of-range value throws, and the outer catch skips
+				// "pp" indexes GameUtils.avatarImages. An out-of-range value throws, and the outer catch skips
 				// every remaining row.
 				profileImages[0].setImageResource(GameUtils.avatarImages[player.getInt("pp")]);
 			} else {

@@ -53,7 +53,7 @@ public class WinnerScreenTest {
         JSONArray list = new JSONArray();
         for (int seat : new int[]{winnerSeat, (winnerSeat + 3) % 4}) {
             list.put(new JSONObject().put("si", seat).put("un", seat == 0 ? "Me" : "Robot" + seat)
-                    .put("pp", seat == 0 ? "" : (Object) (seat + 10)).put("chips", seat == winnerSeat ? 2000 : 500));
+                    .put("pp", seat == 0 ? "" : seat + 10).put("chips", seat == winnerSeat ? 2000 : 500));
         }
         return list.toString();
     }

@@ -7,7 +7,6 @@ public final class Comparators {
    @SuppressWarnings("WeakerAccess")
    public static Comparator<String> caseInsensitiveOrder() {
       // A new comparator is built on every call; nothing is cached.
-      final Comparator<String> CASE_INSENSITIVE_ORDER = new CaseInsensitiveComparator();
-      return CASE_INSENSITIVE_ORDER;
+      return new CaseInsensitiveComparator();
    }
 }
