@@ -56,8 +56,8 @@ class BottomAnimationListener implements Animation.AnimationListener {
             view.clearAnimation();
             view.setVisibility(View.GONE);
         }
-        TextView[] counts = {screen.bottomPlayerRemainingCards, screen.leftPlayerRemainingCards, screen.topPlayerRemainingCards,
-                screen.rightPlayerRemainingCards};
+        TextView[] counts = {screen.bottomPlayerRemainingCards, screen.leftPlayerRemainingCards,
+                screen.topPlayerRemainingCards, screen.rightPlayerRemainingCards};
         for (TextView count : counts) {
             count.setText("12");
             count.setVisibility(View.VISIBLE);

@@ -3134,8 +3134,8 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
             bottomHeartHolderSize.bottomMargin = 35 * displayInfo.designHeight / 1280;
             bottomHeartHolderSize.leftMargin = 180 * displayInfo.designHeight / 1280;
 
-            // rightHeartLinear's params object is also set on leftHeartLinear, so both views share it from
-            // here on.
+            // rightHeartLinear's params object is also set on leftHeartLinear, so both views share it
+            // from here on.
             LinearLayout.LayoutParams cardLayoutSize = (LinearLayout.LayoutParams) rightHeartLinear.getLayoutParams();
             cardLayoutSize.topMargin = 20 * displayInfo.designHeight / 1280;
             leftHeartLinear.setLayoutParams(cardLayoutSize);
